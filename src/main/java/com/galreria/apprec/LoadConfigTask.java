@@ -1,0 +1,32 @@
+package com.galreria.apprec;
+
+import com.galreria.util.ConfigHolder;
+
+import java.util.ArrayList;
+
+/**
+ * Adds parsed items that are enabled for at least one of banner or normal slots, then notifies
+ * listeners.
+ */
+class LoadConfigTask implements Runnable {
+    final AppRecManager manager;
+    final ConfigHolder holder;
+    LoadConfigTask(AppRecManager manager, ConfigHolder holder) {
+        this.manager = manager;
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        AppRecHelper.logMessage("loadOnlineAppRecList finished");
+        // A null list means parsing failed, so no change event is sent.
+        if(holder.apps != null) {
+            for (OnlineAppRecItem item : (ArrayList<OnlineAppRecItem>) holder.apps) {
+                if (item.bannerEnabled || item.enabled) {
+                    manager.onlineApps.add(item);
+                }
+            }
+            manager.notifyChanged();
+        }
+    }
+}

@@ -1,0 +1,249 @@
+package com.galreria.framework;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+import android.view.animation.Animation;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.FrameLayout;
+
+import com.galreria.util.DeviceUtils;
+import com.galreria.util.ScreenMetrics;
+
+import java.util.Stack;
+
+/**
+ * A stack of windows whose bottom entry is always the root window; views are added in push order,
+ * so later windows draw above earlier ones.
+ */
+public class WindowStackLayout extends FrameLayout {
+    private Stack<Window> windowStack;
+    private Window rootWindow;
+    private boolean dispatching;
+
+    public WindowStackLayout(Context context, Window root) {
+        super(context);
+
+        windowStack = new Stack<Window>();
+        dispatching = false;
+
+        rootWindow = root;
+        addView(rootWindow);
+        windowStack.push(rootWindow);
+    }
+
+    Window getRootWindow() {
+        return rootWindow;
+    }
+
+    Window getStackTopWindow() {
+        return windowStack.peek();
+    }
+
+    /**
+     * Returns null for the root, for the only window, or for a window not on the stack; the loop
+     * stops at index 1 so that get(i - 1) stays in range.
+     */
+    Window getWindowBelow(Window w) {
+        int size = windowStack.size();
+        for (int i = size - 1; i > 0; i--) {
+            if (windowStack.get(i) == w) {
+                return windowStack.get(i - 1);
+            }
+        }
+
+        return null;
+    }
+
+    void pushWindow(Window single, boolean animate) {
+        Window previous = null;
+
+        // Launch modes 1 and 2 skip a push onto a top window of the same class;
+        // mode 2 also drops an earlier window of that class from the stack
+        int launchMode = single.getLaunchMode();
+        // Mode 2 removes only the first match found from the bottom, so any later duplicates
+        // remain.
+        if (launchMode == 1 || launchMode == 2) {
+            previous = windowStack.peek();
+            if (single.getClass().equals(previous.getClass())) {
+                return;
+            }
+
+            if (launchMode == 2) {
+                for (Window w : windowStack) {
+                    if (w.getClass().equals(single.getClass())) {
+                        windowStack.remove(w);
+                        removeView(w);
+                        break;
+                    }
+                }
+            }
+        }
+
+        // A window that is still attached somewhere, including one already in this stack, is not
+        // pushed.
+        if (single.getParent() != null) {
+            return;
+        }
+
+        boolean replace = single.replacesPrevious();
+
+        if (replace) {
+            // When replacing, the previous window leaves the stack now; if animated, its view is
+            // removed in finishPush.
+            previous = windowStack.pop();
+        } else {
+            previous = windowStack.peek();
+        }
+
+        single.setVisibility(VISIBLE);
+
+        addView(single);
+
+        // Lifecycle order for the new window is 0, push, 12, then 1; when animated, 1 waits for
+        // the animation to end.
+        if (animate) {
+            single.dispatchLifecycle(0);
+            windowStack.push(single);
+            single.dispatchLifecycle(12);
+            animatePush(single, previous);
+        } else {
+            if (replace) {
+                previous.dispatchLifecycle(3);
+                removeView(previous);
+                previous.dispatchLifecycle(13);
+                previous.dispatchLifecycle(4);
+            } else {
+                previous.dispatchLifecycle(5);
+                previous.setVisibility(INVISIBLE);
+                if (single.hidesBelow()) {
+                    previous.setVisibility(GONE);
+                }
+            }
+
+            single.dispatchLifecycle(0);
+            windowStack.push(single);
+            single.dispatchLifecycle(12);
+            single.dispatchLifecycle(1);
+        }
+    }
+
+    void popWindow(boolean animate) {
+        // The root window is never popped, because a pop needs at least two entries.
+        if (windowStack.size() > 1) {
+            Window single = windowStack.pop();
+            Window previous = windowStack.peek();
+            if (single != rootWindow && single != null) {
+                previous.setVisibility(VISIBLE);
+
+                if (animate) {
+                    // The popped window is already off the stack; its view is removed when the
+                    // animation ends.
+                    single.dispatchLifecycle(3);
+                    animatePop(single, previous);
+                } else {
+                    single.dispatchLifecycle(3);
+                    previous.dispatchLifecycle(2);
+                    removeView(single);
+                    single.dispatchLifecycle(13);
+                    single.dispatchLifecycle(4);
+                    DeviceUtils.refresh();
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        dispatching = true;
+        super.dispatchDraw(canvas);
+        dispatching = false;
+    }
+
+    // Animation
+    private void animatePush(final Window single, final Window previous) {
+        Animation anim = single.getPushAnimation();
+        if (anim != null) {
+            anim.setAnimationListener(new PushAnimationListener(this, single, previous));
+            single.startAnimation(anim);
+
+        } else {
+            ViewPropertyAnimator propertyAnimator = single.animate();
+            // Default push slides in from 80% of the width over 300 ms, for example from 864 px to
+            // 0 on a 1080 px layout.
+            single.setTranslationX(this.getWidth() * 0.8f);
+            propertyAnimator.translationX(0f);
+            propertyAnimator.setDuration(300);
+            propertyAnimator.setInterpolator(new DecelerateInterpolator());
+            propertyAnimator.setListener(new PushAnimatorListener(this, single, previous));
+
+            // A hardware layer during the slide; the end runnable resets it to none.
+            ScreenMetrics.setLayer(single, View.LAYER_TYPE_HARDWARE);
+            ScreenMetrics.prepareForAnimation(single);
+            propertyAnimator.start();
+        }
+    }
+
+    private void animatePop(final Window single, final Window previous) {
+        Animation anim = single.getPopAnimation();
+        if (anim != null) {
+            anim.setAnimationListener(new PopAnimationListener(this, single, previous));
+            single.startAnimation(anim);
+
+        } else {
+            ViewPropertyAnimator propertyAnimator = single.animate();
+            single.setTranslationX(0f);
+            propertyAnimator.translationX(this.getWidth());
+            propertyAnimator.setDuration(300);
+            propertyAnimator.setInterpolator(new DecelerateInterpolator());
+            propertyAnimator.setListener(new PopAnimatorListener(this, single, previous));
+
+            ScreenMetrics.setLayer(single, View.LAYER_TYPE_HARDWARE);
+            ScreenMetrics.prepareForAnimation(single);
+            propertyAnimator.start();
+        }
+    }
+
+    /**
+     * Completes a push once its animation has ended
+     */
+    final void finishPush(final Window single, final Window previous) {
+        if (single != null && previous != null) {
+            if (single.replacesPrevious()) {
+                previous.dispatchLifecycle(3);
+                removeView(previous);
+                // By this point previous was already popped in pushWindow, so this remove finds
+                // nothing to take out.
+                windowStack.remove(previous);
+                previous.dispatchLifecycle(13);
+                previous.dispatchLifecycle(4);
+            } else {
+                previous.dispatchLifecycle(5);
+                previous.setVisibility(INVISIBLE);
+                if (single.hidesBelow()) {
+                    previous.setVisibility(GONE);
+                }
+            }
+
+            single.dispatchLifecycle(1);
+        }
+    }
+
+    /**
+     * Called with the popped window first and the revealed window second; the refresh runs even
+     * when either one is null.
+     */
+    final void finishPop(final Window single, final Window previous) {
+        if (single != null && previous != null) {
+            removeView(single);
+            previous.dispatchLifecycle(2);
+            previous.setVisibility(VISIBLE);
+
+            single.dispatchLifecycle(13);
+            single.dispatchLifecycle(4);
+        }
+
+        DeviceUtils.refresh();
+    }
+}

@@ -1,0 +1,219 @@
+package com.galreria.funny;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Message;
+
+import com.galreria.ads.AdConfig;
+import com.galreria.ads.AdManager;
+import com.galreria.apprec.AppRecHelper;
+import com.galreria.framework.ActivityContext;
+import com.galreria.framework.BaseController;
+import com.galreria.framework.Window;
+import com.galreria.framework.adapter.MessageIds;
+import com.galreria.funny.fly.R;
+import com.galreria.share.ShareIntentBuilder;
+import com.galreria.util.AdTrigger;
+import com.galreria.util.ConfigHolder;
+import com.galreria.util.DeviceUtils;
+import com.galreria.util.ResourceUtils;
+import com.galreria.util.StringUtils;
+import com.galreria.util.TaskRunner;
+
+/**
+ * Routes app messages to screens, the FunnyService, ads and sharing. The last constructed instance
+ * is the shared one.
+ */
+public class FunnyController extends BaseController {
+    
+    private AdTrigger adHelper;
+    private MainPage mainScreen;
+    private static FunnyController instance;
+
+    public FunnyController() {
+        registerMessage(MessageIds.MSG_EXIT);
+        registerMessage(MessageIds.MSG_OPEN_STORE);
+        registerMessage(MessageIds.MSG_SHOW_HOME);
+        registerMessage(MessageIds.MSG_SHARE);
+        registerMessage(MessageIds.MSG_UPDATE_AD_CONFIG);
+        registerMessage(MessageIds.MSG_SHOW_AD);
+        registerMessage(MessageIds.MSG_MORE_APPS);
+        registerMessage(MessageIds.MSG_SHOW_SETTINGS);
+        registerMessage(MessageIds.MSG_FUNNY_APPS);
+        registerMessage(MessageIds.MSG_START_FUNNY);
+        registerMessage(MessageIds.MSG_STOP_FUNNY);
+
+        // Set at the end of construction. getInstance returns null until ModuleInitializer has
+        // run.
+        instance = this;
+    }
+
+    static FunnyController getInstance() {
+        return instance;
+    }
+
+    public void showStartScreen() {
+        SecureApp scr = new SecureApp();
+        scr.start();
+    }
+
+    public void release() {
+    }
+
+    @Override
+    public void onWindowClose(Window screen) {
+        // Closing any window while MainPage is on top finishes the whole activity.
+        if (ScreenManager.getTopWindow() instanceof MainPage) {
+            CurrentActivity.getActivity().finish();
+        } else {
+            super.onWindowClose(screen);
+        }
+    }
+
+    @Override
+    public boolean onWindowBack(Window screen) {
+        // Back pressed on the root window fires the ad trigger, created on first use.
+        if (getCurrentWindow() == ScreenManager.getRootWindow()) {
+            if (adHelper == null) {
+                adHelper = new AdTrigger(context);
+            }
+            adHelper.trigger();
+        }
+        return super.onWindowBack(screen);
+    }
+
+    private void showHomeScreen() {
+        if (mainScreen == null) {
+            mainScreen = new MainPage(context, this);
+        }
+        ScreenManager.setRootWindow(mainScreen);
+    }
+
+    private void showMenuScreen() {
+        Window sc = getCurrentWindow();
+        // Does not stack a second settings page on top of an open one.
+        if (!(sc instanceof SettingsPage)) {
+            SettingsPage scr = new SettingsPage(context, this);
+            ScreenManager.pushWindow(scr, true);
+        }
+    }
+
+    private void configureAds() {
+        AdConfig sConfigs = new AdConfig();
+        sConfigs.bannerEnabled = true;
+        sConfigs.interstitialEnabled = true;
+        sConfigs.interval = 500;
+        sConfigs.orientation = 1;
+        AdManager.getInstance().setConfig(sConfigs);
+    }
+
+    private void startFunnyService() {
+        try {
+            Intent intent = new Intent();
+            intent.setClassName(context.getPackageName(), FunnyService.class.getName());
+            context.startService(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // The ad config is applied even if starting the service threw.
+        configureAds();
+    }
+
+    private void stopFunnyService() {
+        try {
+            Intent intent = new Intent();
+            intent.setClassName(context.getPackageName(), FunnyService.class.getName());
+            context.stopService(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public Object handleMessageSync(Message msg) {
+        if (msg.what == MessageIds.MSG_SHOW_HOME) {
+            showHomeScreen();
+        } else if (msg.what == MessageIds.MSG_EXIT) {
+            // The service is stopped before the activity finishes, so the overlay does not outlive
+            // exit.
+            stopFunnyService();
+            ActivityContext cs = ActivityContext.getInstance();
+            if (cs != null) {
+                cs.getActivity().finish();
+            }
+        }
+        // Always passed on to the base class, including after exit.
+        return super.handleMessageSync(msg);
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg.what == MessageIds.MSG_SHARE) {
+            shareScreenshot();
+        } else if (msg.what == MessageIds.MSG_OPEN_STORE) {
+            DeviceUtils.openStore(context);
+        } else if (msg.what == MessageIds.MSG_MORE_APPS) {
+            AppRecHelper.showAll(context);
+        } else if (msg.what == MessageIds.MSG_FUNNY_APPS) {
+            AppRecHelper.showFunny(context);
+        } else if (msg.what == MessageIds.MSG_UPDATE_AD_CONFIG) {
+            if (msg.obj instanceof AdConfig) {
+                AdManager.getInstance().setConfig((AdConfig) msg.obj);
+            }
+        } else if (msg.what == MessageIds.MSG_SHOW_SETTINGS) {
+            showMenuScreen();
+        } else if (msg.what == MessageIds.MSG_START_FUNNY) {
+            startFunnyService();
+        } else if (msg.what == MessageIds.MSG_STOP_FUNNY) {
+            stopFunnyService();
+        } else if (msg.what == MessageIds.MSG_SHOW_AD) {
+            AdManager.getInstance().showAd();
+        }
+    }
+
+    private void shareScreenshot() {
+        final ConfigHolder ch = new ConfigHolder();
+
+        Window screen = getCurrentWindow();
+        if (screen != null) {
+            final Bitmap shot = screen.captureScreenshot(null);
+            if (shot != null) {
+                // The bitmap is saved on the worker first. ShareTask then reads the saved path
+                // through the shared ConfigHolder.
+                TaskRunner.postWithCallback(1, new ScreenshotTask(this, ch, shot), new ShareTask(this, ch));
+            }
+        }
+    }
+
+    final void shareApp(String filePath) {
+        // The shared link is the store page for this app's own package.
+        String shareUrl = "market://details?id=" + context.getPackageName();
+        ShareIntentBuilder builder = ShareIntentBuilder.create();
+        String appName = ResourceUtils.getString(R.string.app_name);
+        builder.setTitle(appName);
+        builder.setUrl(shareUrl);
+        String content = ResourceUtils.getString(R.string.share_content);
+        if (StringUtils.isNotEmpty(content)) {
+            content = content.replaceAll("#app_name#", appName);
+        }
+        builder.setContent(content);
+
+        // An empty path, e.g. a failed save, falls back to a text-only share.
+        if (StringUtils.isEmpty(filePath)) {
+            // text only.
+            builder.setType("text/plain");
+        } else {
+            // image.
+            builder.setType("image/*");
+        }
+
+        builder.setImagePath(filePath);
+
+        Message msg = Message.obtain();
+        msg.what = MessageIds.MSG_SHARE;
+        msg.obj = builder.build();
+
+        dispatcher.dispatch(msg);
+    }
+}

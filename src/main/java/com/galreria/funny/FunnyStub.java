@@ -1,0 +1,7 @@
+package com.galreria.funny;
+
+/**
+ * Holds no members.
+ */
+class FunnyStub {
+}
