@@ -2,7 +2,7 @@ package com.galreria.apprec;
 
 import android.content.Context;
 
-import com.galreria.config.ConfigLoader;
+import com.galreria.service.ConfigLoader;
 import com.galreria.framework.AppEvent;
 import com.galreria.framework.EventDispatcher;
 import com.galreria.framework.adapter.AdapterType;
@@ -22,7 +22,7 @@ public class AppRecManager {
     private static AppRecManager instance;
 
     private ArrayList<AppRecItem> allApps = new ArrayList<AppRecItem>();
-    ArrayList<OnlineAppRecItem> onlineApps = new ArrayList<OnlineAppRecItem>();
+    ArrayList<AppInfo> onlineApps = new ArrayList<AppInfo>();
     Context context;
     AppRecCache cache;
 
@@ -32,7 +32,7 @@ public class AppRecManager {
     private AppRecManager(Context context) {
         this.context = context;
         this.cache = new AppRecCache(this.context);
-        allApps.addAll(DefaultAppRecs.getDefaults());
+        allApps.addAll(DefaultAppRecs.getApps());
         loadOnlineConfig();
     }
 
@@ -87,7 +87,7 @@ public class AppRecManager {
         }
 
         if (slot == AdSlot.All) {
-            // For All, items are returned unfiltered, including online items whose enabled flags
+            // For All, items are returned unfiltered, including online items whose ready flags
             // are off.
             apps = tmp;
         } else {
@@ -97,10 +97,10 @@ public class AppRecManager {
                         if (item.resType == 0) {
                             apps.add(item);
                         } else {
-                            // Any item with a non-zero resType must be an OnlineAppRecItem or this
+                            // Any item with a non-zero resType must be an AppInfo or this
                             // cast throws.
-                            OnlineAppRecItem oItem = (OnlineAppRecItem) item;
-                            if (oItem.enabled) {
+                            AppInfo oItem = (AppInfo) item;
+                            if (oItem.iconReady) {
                                 apps.add(item);
                             }
                         }
@@ -110,8 +110,8 @@ public class AppRecManager {
                         if (item.resType == 0) {
                             apps.add(item);
                         } else {
-                            OnlineAppRecItem oItem = (OnlineAppRecItem) item;
-                            if (oItem.enabled) {
+                            AppInfo oItem = (AppInfo) item;
+                            if (oItem.iconReady) {
                                 apps.add(item);
                             }
                         }
@@ -121,10 +121,10 @@ public class AppRecManager {
                         if (item.resType == 0) {
                             apps.add(item);
                         } else {
-                            OnlineAppRecItem oItem = (OnlineAppRecItem) item;
-                            // The banner slot checks bannerEnabled; every other slot checks
-                            // enabled.
-                            if (oItem.bannerEnabled) {
+                            AppInfo oItem = (AppInfo) item;
+                            // The banner slot checks bannerReady; every other slot checks
+                            // iconReady.
+                            if (oItem.bannerReady) {
                                 apps.add(item);
                             }
                         }
@@ -134,8 +134,8 @@ public class AppRecManager {
                         if (item.resType == 0) {
                             apps.add(item);
                         } else {
-                            OnlineAppRecItem oItem = (OnlineAppRecItem) item;
-                            if (oItem.enabled) {
+                            AppInfo oItem = (AppInfo) item;
+                            if (oItem.iconReady) {
                                 apps.add(item);
                             }
                         }
@@ -145,8 +145,8 @@ public class AppRecManager {
                         if (item.resType == 0) {
                             apps.add(item);
                         } else {
-                            OnlineAppRecItem oItem = (OnlineAppRecItem) item;
-                            if (oItem.enabled) {
+                            AppInfo oItem = (AppInfo) item;
+                            if (oItem.iconReady) {
                                 apps.add(item);
                             }
                         }
@@ -157,8 +157,8 @@ public class AppRecManager {
                         if (item.resType == 0) {
                             apps.add(item);
                         } else {
-                            OnlineAppRecItem oItem = (OnlineAppRecItem) item;
-                            if (oItem.enabled) {
+                            AppInfo oItem = (AppInfo) item;
+                            if (oItem.iconReady) {
                                 apps.add(item);
                             }
                         }

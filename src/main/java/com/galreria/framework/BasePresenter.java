@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public abstract class BasePresenter implements ViewItemHandler,WindowListener {
 	protected Context context = AppEnvironment.getInstance().getContext();
 	protected AppEnvironment appState = AppEnvironment.getInstance();
-	protected MessageBus messageBus = MessageBus.getInstance();
+	protected MessageDispatcher messageBus = MessageDispatcher.getInstance();
 	private ArrayList<Integer> subscriptions;
 
 	protected WindowController viewStack = AppEnvironment.getInstance().getWindowController();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.galreria.i.TaskRunner;
+import com.galreria.util.TaskRunner;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;

@@ -27,4 +27,10 @@ public abstract class ViewPresenter {
     }
 
     public abstract Task createTask();
+
+    /**
+     * Called on the main thread with the result that a task finished with.
+     */
+    public void onTaskFinished(Task task, int result) {
+    }
 }

@@ -96,7 +96,7 @@ public class WindowController implements WindowListener {
 
     // App Event
     @Override
-    public void onAppEvent(AppEvent event) {
+    public void onEvent(AppEvent event) {
         if (event.type == AdapterType.WINDOW_EVENT) {
             // The event data must be a Boolean; a null or other type throws here.
             boolean foreground = (Boolean) event.data;

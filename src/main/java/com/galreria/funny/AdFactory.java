@@ -2,7 +2,7 @@ package com.galreria.funny;
 
 import android.content.Context;
 
-import com.galreria.data.AdRequest;
+import com.galreria.gl.AdRequest;
 import com.galreria.funny.flyeffect.FlyEffect;
 
 public class AdFactory {

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.galreria.util.CipherUtils;
-import com.galreria.util.io.StreamUtils;
+import com.galreria.file.StreamUtils;
 
 import java.io.IOException;
 import java.io.InputStream;

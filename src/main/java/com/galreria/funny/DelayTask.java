@@ -38,7 +38,7 @@ class DelayTask extends Task implements WindowListener {
 	public void onEvent(AppEvent event) {
 		// Content already showing makes the delayed show redundant, so it is removed and the
 		// listener unregisters.
-		if (event.id == AdapterType.SHOW_CONTENT) {
+		if (event.type == AdapterType.SHOW_CONTENT) {
 			TaskRunner.remove(delayedAction);
 			EventDispatcher.getInstance().unregister(this, AdapterType.SHOW_CONTENT);
 		}

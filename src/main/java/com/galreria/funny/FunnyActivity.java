@@ -58,7 +58,7 @@ public class FunnyActivity extends ActivityEx {
     public boolean dispatchKeyEvent(KeyEvent event) {
         // When a window is showing it alone decides about the key, and the activity's own handling
         // is skipped.
-        Window screen = FunnyController.getInstance().getCurrentWindow();
+        Window screen = FunnyController.getInstance().currentPage();
         if (screen != null) {
             return screen.dispatchKeyEvent(event);
         }

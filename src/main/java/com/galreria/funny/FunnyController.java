@@ -7,7 +7,7 @@ import android.os.Message;
 import com.galreria.ads.AdConfig;
 import com.galreria.ads.AdManager;
 import com.galreria.apprec.AppRecHelper;
-import com.galreria.framework.ActivityContext;
+import com.galreria.framework.ActivityEx;
 import com.galreria.framework.BaseController;
 import com.galreria.framework.Window;
 import com.galreria.framework.adapter.MessageIds;
@@ -31,17 +31,17 @@ public class FunnyController extends BaseController {
     private static FunnyController instance;
 
     public FunnyController() {
-        registerMessage(MessageIds.MSG_EXIT);
-        registerMessage(MessageIds.MSG_OPEN_STORE);
-        registerMessage(MessageIds.MSG_SHOW_HOME);
-        registerMessage(MessageIds.MSG_SHARE);
-        registerMessage(MessageIds.MSG_UPDATE_AD_CONFIG);
-        registerMessage(MessageIds.MSG_SHOW_AD);
-        registerMessage(MessageIds.MSG_MORE_APPS);
-        registerMessage(MessageIds.MSG_SHOW_SETTINGS);
-        registerMessage(MessageIds.MSG_FUNNY_APPS);
-        registerMessage(MessageIds.MSG_START_FUNNY);
-        registerMessage(MessageIds.MSG_STOP_FUNNY);
+        addSubscription(MessageIds.MSG_EXIT);
+        addSubscription(MessageIds.MSG_OPEN_STORE);
+        addSubscription(MessageIds.MSG_SHOW_HOME);
+        addSubscription(MessageIds.MSG_SHARE);
+        addSubscription(MessageIds.MSG_UPDATE_AD_CONFIG);
+        addSubscription(MessageIds.MSG_SHOW_AD);
+        addSubscription(MessageIds.MSG_MORE_APPS);
+        addSubscription(MessageIds.MSG_SHOW_SETTINGS);
+        addSubscription(MessageIds.MSG_FUNNY_APPS);
+        addSubscription(MessageIds.MSG_START_FUNNY);
+        addSubscription(MessageIds.MSG_STOP_FUNNY);
 
         // Set at the end of construction. getInstance returns null until ModuleInitializer has
         // run.
@@ -54,7 +54,7 @@ public class FunnyController extends BaseController {
 
     public void showStartScreen() {
         SecureApp scr = new SecureApp();
-        scr.start();
+        scr.startTask();
     }
 
     public void release() {
@@ -63,8 +63,8 @@ public class FunnyController extends BaseController {
     @Override
     public void onWindowClose(Window screen) {
         // Closing any window while MainPage is on top finishes the whole activity.
-        if (ScreenManager.getTopWindow() instanceof MainPage) {
-            CurrentActivity.getActivity().finish();
+        if (viewStack.getTopWindow() instanceof MainPage) {
+            appState.getActivity().finish();
         } else {
             super.onWindowClose(screen);
         }
@@ -73,7 +73,7 @@ public class FunnyController extends BaseController {
     @Override
     public boolean onWindowBack(Window screen) {
         // Back pressed on the root window fires the ad trigger, created on first use.
-        if (getCurrentWindow() == ScreenManager.getRootWindow()) {
+        if (currentPage() == viewStack.getRootWindow2()) {
             if (adHelper == null) {
                 adHelper = new AdTrigger(context);
             }
@@ -86,15 +86,15 @@ public class FunnyController extends BaseController {
         if (mainScreen == null) {
             mainScreen = new MainPage(context, this);
         }
-        ScreenManager.setRootWindow(mainScreen);
+        viewStack.pushWindowDefault(mainScreen);
     }
 
     private void showMenuScreen() {
-        Window sc = getCurrentWindow();
+        Window sc = currentPage();
         // Does not stack a second settings page on top of an open one.
         if (!(sc instanceof SettingsPage)) {
             SettingsPage scr = new SettingsPage(context, this);
-            ScreenManager.pushWindow(scr, true);
+            viewStack.showWindow(scr, true);
         }
     }
 
@@ -138,9 +138,9 @@ public class FunnyController extends BaseController {
             // The service is stopped before the activity finishes, so the overlay does not outlive
             // exit.
             stopFunnyService();
-            ActivityContext cs = ActivityContext.getInstance();
+            ActivityEx cs = appState.getActivity();
             if (cs != null) {
-                cs.getActivity().finish();
+                cs.finish();
             }
         }
         // Always passed on to the base class, including after exit.
@@ -175,7 +175,7 @@ public class FunnyController extends BaseController {
     private void shareScreenshot() {
         final ConfigHolder ch = new ConfigHolder();
 
-        Window screen = getCurrentWindow();
+        Window screen = currentPage();
         if (screen != null) {
             final Bitmap shot = screen.captureScreenshot(null);
             if (shot != null) {
@@ -211,9 +211,9 @@ public class FunnyController extends BaseController {
         builder.setImagePath(filePath);
 
         Message msg = Message.obtain();
-        msg.what = MessageIds.MSG_SHARE;
+        msg.what = MessageIds.SHARE;
         msg.obj = builder.build();
 
-        dispatcher.dispatch(msg);
+        messageBus.postMessage(msg);
     }
 }

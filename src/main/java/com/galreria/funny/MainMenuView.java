@@ -82,7 +82,7 @@ public class MainMenuView extends ScrollView implements AppRecListener, ItemList
 
     LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ResourceUtils.getDimen(R.dimen.apprecommend_item_height));
 
-    bannerView.setupBannerView(AppRecManager.getInstance().getApps(AdSlot.AppsBanner));
+    bannerView.setupBannerView(AppRecManager.getInstance().filterApps(AdSlot.AppsBanner));
     bannerView.setAppRecListener(this);
     llContainer.addView(bannerView, p);
 
@@ -126,7 +126,7 @@ public class MainMenuView extends ScrollView implements AppRecListener, ItemList
 
     LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     p.gravity = Gravity.CENTER_HORIZONTAL;
-    ArrayList<AppRecItem> hotPkgs = AppRecManager.getInstance().getApps(AdSlot.AppsHot);
+    ArrayList<AppRecItem> hotPkgs = AppRecManager.getInstance().filterApps(AdSlot.AppsHot);
     hotAppsView.setupHotView(hotPkgs);
     llContainer.addView(hotAppsView, p);
   }
@@ -144,8 +144,8 @@ public class MainMenuView extends ScrollView implements AppRecListener, ItemList
 
   public void refreshBanners() {
     // Both views must exist, which the constructor ensures, before banners are refreshed.
-    bannerView.setupBannerView(AppRecManager.getInstance().getApps(AdSlot.AppsBanner));
-    hotAppsView.setupHotView(AppRecManager.getInstance().getApps(AdSlot.AppsHot));
+    bannerView.setupBannerView(AppRecManager.getInstance().filterApps(AdSlot.AppsBanner));
+    hotAppsView.setupHotView(AppRecManager.getInstance().filterApps(AdSlot.AppsHot));
   }
 
   @Override
@@ -180,7 +180,7 @@ public class MainMenuView extends ScrollView implements AppRecListener, ItemList
     boolean response;
     // While the banner is swiping, the scroll view must not take the gesture from it.
     if (bannerView != null) {
-      response = bannerView.isSwiping();
+      response = bannerView.isScrolling();
     } else {
       response = false;
     }

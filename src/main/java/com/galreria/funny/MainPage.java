@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import com.galreria.framework.AppEvent;
 import com.galreria.framework.BaseWindow;
 import com.galreria.framework.EventDispatcher;
-import com.galreria.framework.MessageCenter;
-import com.galreria.framework.WindowCallbacks;
+import com.galreria.framework.MessageDispatcher;
+import com.galreria.framework.ViewItemHandler;
 import com.galreria.framework.adapter.AdapterType;
 import com.galreria.framework.adapter.MessageIds;
 import com.galreria.framework.adapter.TitleActionIds;
@@ -26,7 +26,7 @@ public class MainPage extends BaseWindow {
 
     private MainMenuView contentView;
 
-    public MainPage(Context context, WindowCallbacks window) {
+    public MainPage(Context context, ViewItemHandler window) {
         // The third argument is passed through to BaseWindow; swipe gestures are disabled right
         // after.
         super(context, window, true);
@@ -68,7 +68,7 @@ public class MainPage extends BaseWindow {
     @Override
     public void onActionItemClick(int actionId) {
         if (actionId == TitleActionIds.SHARE) {
-            MessageCenter.getInstance().sendMessage(MessageIds.SHARE);
+            MessageDispatcher.getInstance().post(MessageIds.MSG_SHARE);
         }
     }
 
@@ -85,9 +85,9 @@ public class MainPage extends BaseWindow {
 
     @Override
     public void onEvent(AppEvent event) {
-        if (event.id == AdapterType.SHOW_CONTENT) {
+        if (event.type == AdapterType.SHOW_CONTENT) {
             refreshContent();
-        } else if (event.id == AdapterType.REFRESH_BANNER)
+        } else if (event.type == AdapterType.REFRESH_BANNER)
             hideContent();
     }
 

@@ -20,16 +20,18 @@ class MessageAction extends Task {
 
   @Override
   public void execute() {
+    // The start sequence begins here, behind the security check: the splash shows first.
+    MessageDispatcher.getInstance().sendNow(MessageIds.SPLASH_SHOW);
     Message message = Message.obtain();
     // Obtained from the Message pool. The dispatcher takes it over once posted.
     message.what = MessageIds.MSG_STARTED;
     MessageDispatcher.getInstance().postMessage(message);
 
-    complete(1, 0);
+    finish(1, 0);
   }
 
   @Override
-  public int getTaskId() {
+  public int getId() {
     return ActionIds.MESSAGE;
   }
 }

@@ -1,6 +1,6 @@
 package com.galreria.funny;
 
-import com.galreria.framework.MessageCenter;
+import com.galreria.framework.MessageDispatcher;
 import com.galreria.framework.SecurityChecker;
 import com.galreria.framework.Task;
 import com.galreria.framework.adapter.MessageIds;
@@ -27,7 +27,7 @@ class SecurityCheckTask extends Task {
 			finish(1, 0);
 		} else {
 			ToastUtils.show(R.string.security_check_failed);
-			MessageCenter.getInstance().sendMessageSync(MessageIds.EXIT);
+			MessageDispatcher.getInstance().sendNow(MessageIds.EXIT);
 		}
 	}
 

@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.galreria.ad.AdConfig;
-import com.galreria.ad.AdManager;
+import com.galreria.ads.AdConfig;
+import com.galreria.ads.AdManager;
 import com.galreria.framework.BaseWindow;
-import com.galreria.framework.MessageCenter;
-import com.galreria.framework.WindowCallbacks;
+import com.galreria.framework.MessageDispatcher;
+import com.galreria.framework.ViewItemHandler;
 import com.galreria.framework.adapter.MessageIds;
 import com.galreria.framework.ui.RadioGroupSetting;
 import com.galreria.framework.ui.SettingItemListener;
@@ -38,7 +38,7 @@ public class SettingsPage extends BaseWindow implements SettingItemListener {
 
     private boolean changed = false;
 
-    public SettingsPage(Context context, WindowCallbacks windowHost) {
+    public SettingsPage(Context context, ViewItemHandler windowHost) {
         super(context, windowHost);
         setTitle(ResourceUtils.getString(R.string.settings));
         initLayout();
@@ -263,9 +263,9 @@ public class SettingsPage extends BaseWindow implements SettingItemListener {
     @Override
     public void onSettingItemClick(int id, int position, Object extra) {
         if (id == 3) {
-            MessageCenter.getInstance().sendMessage(MessageIds.AD_SETTINGS);
+            MessageDispatcher.getInstance().post(MessageIds.AD_SETTINGS);
         } else if (id == 4) {
-            MessageCenter.getInstance().sendMessage(MessageIds.RATE_APP);
+            MessageDispatcher.getInstance().post(MessageIds.RATE_APP);
         } else if (id == 2) {
             // Cast throws if the item ever sends a non-Boolean extra.
             saveNotification((Boolean) extra);

@@ -20,11 +20,11 @@ class ShowAction extends Task {
     MessageDispatcher.getInstance().sendNow(MessageIds.MSG_SHOW_HOME);
 
     // Reports completion only after the home message has been sent.
-    complete(1, 0);
+    finish(1, 0);
   }
 
   @Override
-  public int getTaskId() {
+  public int getId() {
     return ActionIds.SHOW;
   }
 }

@@ -1,6 +1,6 @@
 package com.galreria.funny;
 
-import com.galreria.framework.MessageCenter;
+import com.galreria.framework.MessageDispatcher;
 import com.galreria.framework.adapter.MessageIds;
 
 /**
@@ -16,7 +16,7 @@ class ShowRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		MessageCenter.getInstance().sendMessage(MessageIds.DELAYED_SHOW);
+		MessageDispatcher.getInstance().post(MessageIds.DELAYED_SHOW);
 	}
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.galreria.framework.StatusBarMetrics;
-import com.galreria.i.ScreenOffsets;
+import com.galreria.util.ScreenOffsets;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.galreria.framework.ColorRes;
 import com.galreria.framework.DimenResources;
 import com.galreria.framework.DrawableRes;
-import com.galreria.i.ResourceUtils;
+import com.galreria.util.ResourceUtils;
 
 /**
  * Horizontal row holding a back icon followed by a title. Touching anywhere on the bar dims both

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.galreria.framework.ColorRes;
 import com.galreria.framework.DimenResources;
-import com.galreria.i.ResourceUtils;
+import com.galreria.util.ResourceUtils;
 
 /**
  * Vertical group whose children are added in this order: title, content from the subclass, then a

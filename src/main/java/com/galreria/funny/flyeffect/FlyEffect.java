@@ -47,14 +47,14 @@ public class FlyEffect extends AdAdapter {
     @Override
     public void updateSpeed() {
         synchronized (lock) {
-            speed = FunnyPrefs.getFlySpeed(context);
+            speed = FunnyPrefs.getShowItemNum(context);
         }
     }
 
     @Override
     public void updateSpawnType() {
         synchronized (lock) {
-            spawnType = FunnyPrefs.getFlyType(context);
+            spawnType = FunnyPrefs.getShowItemType(context);
         }
     }
 
@@ -74,8 +74,8 @@ public class FlyEffect extends AdAdapter {
         texturePaths.put(4, "funny/fly_normal.png");
         typeIds.add(4);
 
-        spawnType = FunnyPrefs.getFlyType(context);
-        speed = FunnyPrefs.getFlySpeed(context);
+        spawnType = FunnyPrefs.getShowItemType(context);
+        speed = FunnyPrefs.getShowItemNum(context);
     }
 
     private void spawnFly() {

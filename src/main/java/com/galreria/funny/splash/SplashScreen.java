@@ -19,8 +19,8 @@ public class SplashScreen extends BaseController implements SplashWindowListener
 
     public SplashScreen() {
         super();
-        registerMessage(MessageIds.SPLASH_HIDE);
-        registerMessage(MessageIds.SPLASH_SHOW);
+        addSubscription(MessageIds.SPLASH_HIDE);
+        addSubscription(MessageIds.SPLASH_SHOW);
     }
 
     /**
@@ -49,7 +49,7 @@ public class SplashScreen extends BaseController implements SplashWindowListener
     final void removeWindow() {
         dismissing = false;
         if (window != null) {
-            windowManager.removeWindow(window);
+            viewStack.removeOverlayView(window);
         }
         window = null;
     }
@@ -66,7 +66,7 @@ public class SplashScreen extends BaseController implements SplashWindowListener
         scheduleAutoHide();
         if (window == null) {
             window = new SplashWindow(context, this);
-            windowManager.addWindow(window);
+            viewStack.addOverlayView(window);
         }
     }
 
@@ -81,7 +81,7 @@ public class SplashScreen extends BaseController implements SplashWindowListener
     @Override
     public void onMessage(Message msg) {
         if (msg.what == MessageIds.SPLASH_HIDE) {
-            AppEvent appEvent = AppEvent.obtain(AdapterType.SPLASH_FINISHED);
+            AppEvent appEvent = AppEvent.create(AdapterType.SPLASH_FINISHED);
             EventDispatcher.getInstance().dispatch(appEvent);
             // The message built in scheduleAutoHide leaves arg1 at 0, so it fades out, while a
             // nonzero arg1 removes the window at once.
