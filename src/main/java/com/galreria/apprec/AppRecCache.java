@@ -162,7 +162,7 @@ class AppRecCache {
             }
             StreamUtils.closeQuietly(stream);
         }
-        return baf != null ? baf.buffer() : null;
+        return baf != null ? baf.toByteArray() : null;
     }
 
     private void saveToFile(File file, byte[] buffer) {

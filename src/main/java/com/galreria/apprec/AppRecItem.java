@@ -22,7 +22,7 @@ public class AppRecItem {
     public int location = 3; //icon =1;banner=2;1&2,1|2;Hot apps = 4;
 
     /**
-     * resType 0 marks a default item; filterApps casts any other value to OnlineAppRecItem.
+     * resType 0 marks a default item; filterApps casts any other value to AppInfo.
      */
     public int resType = 0; // 类型(0 default ad; 其他 online ad)
     public int appType = 0; //0:相关应用；1:相关壁纸；2有趣的应用;any:其他分类

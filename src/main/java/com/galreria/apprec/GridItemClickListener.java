@@ -17,7 +17,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
         // The item may be null, and it is passed to the listener unchecked.
         AppRecItem appRecItem = (AppRecItem) grid.adapter.getItem(position);
         if(grid.listener != null) {
-            grid.listener.onClick(appRecItem);
+            grid.listener.onAppClick(appRecItem);
         }
     }
 }

@@ -21,8 +21,8 @@ class LoadConfigTask implements Runnable {
         AppRecHelper.logMessage("loadOnlineAppRecList finished");
         // A null list means parsing failed, so no change event is sent.
         if(holder.apps != null) {
-            for (OnlineAppRecItem item : (ArrayList<OnlineAppRecItem>) holder.apps) {
-                if (item.bannerEnabled || item.enabled) {
+            for (AppInfo item : (ArrayList<AppInfo>) holder.apps) {
+                if (item.bannerReady || item.iconReady) {
                     manager.onlineApps.add(item);
                 }
             }

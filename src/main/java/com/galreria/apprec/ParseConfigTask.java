@@ -22,7 +22,7 @@ class ParseConfigTask implements Runnable {
     @Override
     public void run() {
         // getBytes uses the platform default charset to encode the config text.
-        ArrayList<OnlineAppRecItem> list = ConfigParser.parse(new ByteArrayInputStream(this.config.getBytes()));
+        ArrayList<AppInfo> list = ConfigParser.parse(new ByteArrayInputStream(this.config.getBytes()));
         // On failure the holder is left without apps, so LoadConfigTask adds nothing and sends no
         // change event.
         if(list == null) {
@@ -30,8 +30,8 @@ class ParseConfigTask implements Runnable {
             AppRecHelper.logMessage("ParseConfigError");
             return;
         }
-        for (OnlineAppRecItem item : list) {
-            manager.cache.add(item);
+        for (AppInfo item : list) {
+            manager.cache.prepareImages(item);
         }
         holder.apps = list;
     }

@@ -198,7 +198,7 @@ public class SettingsPage extends BaseWindow implements SettingItemListener {
     }
 
     /**
-     * Hours are dropped from the text: 3725 s shows "02:05", and 45 s shows "45 s".
+     * Hours are dropped from the text: 3725 s shows "02:05", 3600 s "00:00", and 45 s shows "45 s".
      */
     private String formatCustomDelay(int delayTime) {
         int minutes = delayTime / 60 % 60;
@@ -206,7 +206,7 @@ public class SettingsPage extends BaseWindow implements SettingItemListener {
         StringBuilder sb = new StringBuilder();
         sb.append(ResourceUtils.getString(R.string.funny_show_delay_custom));
         sb.append("   ");
-        if (minutes > 0) {
+        if (delayTime >= 60) {
             sb.append(String.format("%02d", Integer.valueOf(minutes)));
             sb.append(":");
             sb.append(String.format("%02d", Integer.valueOf(seconds)));
