@@ -12,7 +12,7 @@ import android.widget.Scroller;
  * Horizontal pager whose children are its pages, each as wide as the pager. A drag moves the
  * pages; on release they settle on the nearest tab, or on the next one after a fling.
  */
-public class TabPager extends ViewGroup {
+public class TabPager extends ViewGroup implements Runnable {
 
 	private Scroller scroller;
 	private VelocityTracker velocityTracker;
@@ -60,13 +60,13 @@ public class TabPager extends ViewGroup {
 		}
 		int dx = index * getWidth() - getScrollX();
 		scroller.forceFinished(true);
+		removeCallbacks(this);
+		settling = true;
 		if (animate) {
-			settling = true;
 			scroller.startScroll(getScrollX(), 0, dx, 0, 300);
-			invalidate();
+			postOnAnimation(this);
 		} else {
 			scrollTo(index * getWidth(), 0);
-			settling = true;
 			finishScroll();
 		}
 	}
@@ -80,11 +80,14 @@ public class TabPager extends ViewGroup {
 		}
 	}
 
+	/**
+	 * One step of a settle, run on every animation frame until the scroller ends.
+	 */
 	@Override
-	public void computeScroll() {
+	public void run() {
 		if (scroller.computeScrollOffset()) {
 			scrollTo(scroller.getCurrX(), 0);
-			postInvalidate();
+			postOnAnimation(this);
 		} else {
 			finishScroll();
 		}
@@ -146,6 +149,7 @@ public class TabPager extends ViewGroup {
 		beingDragged = true;
 		lastX = x;
 		scroller.forceFinished(true);
+		removeCallbacks(this);
 		settling = false;
 		if (getParent() != null) {
 			getParent().requestDisallowInterceptTouchEvent(true);
