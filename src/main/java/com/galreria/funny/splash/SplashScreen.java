@@ -49,6 +49,8 @@ public class SplashScreen extends BaseController implements SplashWindowListener
     final void removeWindow() {
         dismissing = false;
         if (window != null) {
+            // A view removed with its fade still attached would be drawn on until the fade ends.
+            window.clearAnimation();
             viewStack.removeOverlayView(window);
         }
         window = null;
