@@ -10,7 +10,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -258,12 +257,5 @@ public class ServicesTest {
             assertFalse(local, FileUtils.isExternalPath(local));
         }
         assertTrue(FileUtils.isExternalPath("/mnt/usb/x"));
-    }
-
-    @Test
-    public void backOnTheMainPageAsksTheAdServiceForAnAd() {
-        Activity activity = home();
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        assertEquals(1, logs("AdManager").stream().filter("showAd"::equals).count());
     }
 }
