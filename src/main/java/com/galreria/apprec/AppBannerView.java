@@ -31,8 +31,8 @@ public class AppBannerView extends FrameLayout implements WindowListener {
     private int itemHeight;
 
     /**
-     * Set on detach. While it is set, startAutoScroll posts nothing and a pending AutoScrollTask
-     * stops instead of advancing.
+     * Set on detach and cleared on attach. While it is set, startAutoScroll posts nothing and a
+     * pending AutoScrollTask stops instead of advancing.
      */
     boolean paused = false;
 
@@ -111,6 +111,9 @@ public class AppBannerView extends FrameLayout implements WindowListener {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // A banner attached again after a detach scrolls on.
+        paused = false;
+        startAutoScroll();
         EventDispatcher.getInstance().register(this,
                 AdapterType.FOREGROUND_CHANGED);
     }

@@ -109,10 +109,22 @@ class AppItemView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A page back on the window loads the image that its detach recycled.
+        if (bitmap != null && bitmap.isRecycled()) {
+            TaskRunner.execute(1,
+                    new BitmapLoadTask(this, this.app, getWidth(), getHeight()), new ImageApplyTask(this));
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Frees the pixel memory of the loaded bitmap when the page leaves the window.
+        // Frees the pixel memory of the loaded bitmap when the page leaves the window; the image
+        // view lets go of it first, so it never draws a recycled bitmap.
         if (bitmap != null) {
+            iconView.setImageDrawable(null);
             bitmap.recycle();
             System.gc();
         }

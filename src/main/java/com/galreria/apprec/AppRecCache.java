@@ -99,7 +99,7 @@ class AppRecCache {
     }
 
     /**
-     * Returns null for a non-200 response or when the connection fails before a response.
+     * Returns null for a non-200 response, or when the connection or a read fails.
      */
     private byte[] downloadBytes(String urlString) {
         HttpURLConnection conn = null;
@@ -152,6 +152,8 @@ class AppRecCache {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A read that fails midway leaves a partial image, which is dropped.
+            baf = null;
         } finally {
             if (conn != null) {
                 try {

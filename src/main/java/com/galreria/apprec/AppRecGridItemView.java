@@ -40,7 +40,7 @@ class AppRecGridItemView extends LinearLayout {
         icon.setAnimation(createZoomAnimation());
         int iconSize = ResourceUtils.getDimensionPixelSize(DimenResources.space_60);
         LinearLayout.LayoutParams icon_lp = new LayoutParams(iconSize, iconSize);
-        icon_lp.gravity = Gravity.CENTER_VERTICAL;
+        icon_lp.gravity = Gravity.CENTER_HORIZONTAL;
         addView(icon, icon_lp);
 
         title = new TextView(getContext());

@@ -10,11 +10,6 @@ import java.io.InputStream;
 public class StreamUtils {
 
     /**
-     * Buffer for byte read.
-     */
-    private static final byte[] buffer = new byte[65536];
-
-    /**
      * io stream to byte[].
      *
      * @param is found InputStream instance
@@ -24,10 +19,11 @@ public class StreamUtils {
         // A null stream yields null rather than an empty array.
         if (is != null) {
             ByteArrayOutputStream bao = new ByteArrayOutputStream(2048);
+            // Each call reads through its own buffer, so calls on different threads do not
+            // overwrite each other's bytes.
+            byte[] buffer = new byte[65536];
             try {
                 int count = 0;
-                // The shared static buffer makes concurrent calls on different threads overwrite
-                // each other's bytes.
                 while ((count = is.read(buffer, 0, buffer.length)) > 0) {
                     bao.write(buffer, 0, count);
                 }

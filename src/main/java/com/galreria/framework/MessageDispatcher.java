@@ -36,6 +36,10 @@ public class MessageDispatcher {
         }
     }
 
+    public void unregister(UiCallback callback) {
+        callbacks.remove(callback);
+    }
+
     public void post(int what) {
         Message msg = Message.obtain();
         msg.what = what;

@@ -303,6 +303,7 @@ public class SwipeHelper {
             // test reached.
             MotionEvent cancelEvent = MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0);
             touchTarget.dispatchTouchEvent(cancelEvent);
+            cancelEvent.recycle();
         }
     }
 
@@ -445,6 +446,8 @@ public class SwipeHelper {
         if (!scroller.isFinished()) {
             scroller.abortAnimation();
         }
+        // The content ends where the settle was heading, also when a touch cut the settle short.
+        contentView.scrollTo(scroller.getFinalX(), scroller.getFinalY());
 
         // Dismissal is reported through the handler, after the settle has finished.
         if (pendingFinish) {

@@ -63,7 +63,8 @@ public class WindowStackLayout extends FrameLayout {
         // mode 2 also drops an earlier window of that class from the stack
         int launchMode = single.getLaunchMode();
         // Mode 2 removes only the first match found from the bottom, so any later duplicates
-        // remain.
+        // remain; the root window is never removed, and a removed window gets its leaving
+        // lifecycle.
         if (launchMode == 1 || launchMode == 2) {
             previous = windowStack.peek();
             if (single.getClass().equals(previous.getClass())) {
@@ -72,9 +73,12 @@ public class WindowStackLayout extends FrameLayout {
 
             if (launchMode == 2) {
                 for (Window w : windowStack) {
-                    if (w.getClass().equals(single.getClass())) {
+                    if (w != rootWindow && w.getClass().equals(single.getClass())) {
+                        w.dispatchLifecycle(3);
                         windowStack.remove(w);
                         removeView(w);
+                        w.dispatchLifecycle(13);
+                        w.dispatchLifecycle(4);
                         break;
                     }
                 }

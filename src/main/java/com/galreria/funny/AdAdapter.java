@@ -9,7 +9,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * The base of a GL effect (not an ad) that GlScene creates through AdFactory: it draws only
- * between start() and release(). pause() and resume() are what the settings' NUMCHANGED and
+ * between start() and release(). resume() and pause() are what the settings' NUMCHANGED and
  * COLORCHANGED broadcasts reach, so they apply the new item count and the new item type.
  */
 public abstract class AdAdapter {
@@ -35,17 +35,17 @@ public abstract class AdAdapter {
     }
 
     /**
-     * Applies a changed item count.
+     * Applies a changed item type.
      */
     public void pause() {
-        updateSpeed();
+        updateSpawnType();
     }
 
     /**
-     * Applies a changed item type.
+     * Applies a changed item count.
      */
     public void resume() {
-        updateSpawnType();
+        updateSpeed();
     }
 
     public void release() {

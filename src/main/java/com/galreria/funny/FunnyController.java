@@ -57,7 +57,14 @@ public class FunnyController extends BaseController {
         scr.startTask();
     }
 
+    /**
+     * Leaves the message bus and, while it is still the shared instance, drops that reference.
+     */
     public void release() {
+        messageBus.unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override

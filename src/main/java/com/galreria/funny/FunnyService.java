@@ -229,13 +229,13 @@ public class FunnyService extends Service {
 
   final void startOverlayAnimation() {
     if (overlayView != null) {
-      overlayView.pauseRendering();
+      overlayView.resumeRendering();
     }
   }
 
   final void stopOverlayAnimation() {
     if (overlayView != null) {
-      overlayView.resumeRendering();
+      overlayView.pauseRendering();
     }
   }
 

@@ -94,9 +94,9 @@ public class AlphaTextView extends TextView {
      */
     final void updateAlpha(boolean pressed) {
         if (!isEnabled()) {
-            // This uses the float scale from 0 to 1, so a disabled text view becomes fully
-            // transparent rather than dimmed.
-            setAlpha(0.0f);
+            // This uses the float scale from 0 to 1; a disabled text view is dimmed like
+            // AlphaImageView's 90 of 255.
+            setAlpha(0.35f);
         } else if (pressed) {
             // A pressed view is shown at 70 percent opacity.
             setAlpha(0.7f);

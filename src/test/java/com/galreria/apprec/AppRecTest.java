@@ -53,6 +53,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -91,6 +92,12 @@ public class AppRecTest {
             byte[] body = files.get(path);
             // 0 sends the body chunked, without a length.
             ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : 0);
+            if (body != null && path.startsWith("/cut/")) {
+                // Half the body, then the connection drops.
+                ex.getResponseBody().write(body, 0, body.length / 2);
+                ex.getResponseBody().flush();
+                throw new IOException("dropped");
+            }
             if (body != null) {
                 ex.getResponseBody().write(body);
             }
@@ -251,6 +258,31 @@ public class AppRecTest {
     }
 
     @Test
+    public void bannerAttachedAgainScrollsOnAndShowsItsImageAgain() throws Exception {
+        AppBannerView banner = find(start(), AppBannerView.class).get(0);
+        AppItemView page = find(banner, AppItemView.class).get(0);
+        for (int i = 0; i < 500 && page.iconView.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            idle(0);
+        }
+        ViewGroup parent = (ViewGroup) banner.getParent();
+        parent.removeView(banner);
+        // The detach recycles the image, which the page no longer shows.
+        assertTrue(page.bitmap.isRecycled());
+        assertNull(page.iconView.getDrawable());
+
+        parent.addView(banner, 0);
+        for (int i = 0; i < 500 && page.iconView.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            idle(0);
+        }
+        assertFalse(iconOf(page).isRecycled());
+        int index = banner.pager.getCurrentTabIndex();
+        idle(4000);
+        assertEquals(index + 1, banner.pager.getCurrentTabIndex());
+    }
+
+    @Test
     public void bannerAndGridClicksOpenStorePages() {
         MainMenuView menu = start();
         find(menu, AppItemView.class).get(0).performClick();
@@ -389,12 +421,14 @@ public class AppRecTest {
         ShadowBitmapFactory.setAllowInvalidImageData(false);
         files.put("/c/icon.png", png(4, 4));
         files.put("/c/bad.png", "not an image".getBytes());
+        files.put("/cut/big.png", png(2000, 2000));
         AppRecCache cache = new AppRecCache(app);
         String doc = "<app_config>" + tag("p.got", "app", "banner", "/c/icon.png", "/c/gone.png")
                 + tag("p.again", "app", "icon", "/c/icon.png", "/c/x.png")
-                + tag("p.bad", "app", "icon", "/c/bad.png", "/c/x.png") + "</app_config>";
+                + tag("p.bad", "app", "icon", "/c/bad.png", "/c/x.png")
+                + tag("p.cut", "app", "icon", "/cut/big.png", "/c/x.png") + "</app_config>";
         List<AppInfo> apps = ConfigParser.parse(new ByteArrayInputStream(doc.getBytes()));
-        AppInfo got = apps.get(0), again = apps.get(1), bad = apps.get(2);
+        AppInfo got = apps.get(0), again = apps.get(1), bad = apps.get(2), cut = apps.get(3);
         cache.prepareImages(got);
         assertTrue(got.iconReady);
         assertArrayEquals(files.get("/c/icon.png"), Files.readAllBytes(new File(got.iconPath).toPath()));
@@ -406,7 +440,10 @@ public class AppRecTest {
 
         cache.prepareImages(bad);
         assertFalse(bad.iconReady || new File(bad.iconPath).exists());
+        // A download cut off midway is a failed download, not a truncated image.
+        cache.prepareImages(cut);
+        assertFalse(cut.iconReady || new File(cut.iconPath).exists());
         idle(0);
-        assertEquals(List.of("onEvent errGetPic", "onEvent errDecPic"), analytics("onEvent err"));
+        assertEquals(List.of("onEvent errGetPic", "onEvent errDecPic", "onEvent errGetPic"), analytics("onEvent err"));
     }
 }

@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ScrollView;
@@ -23,6 +24,8 @@ import android.widget.TextView;
 
 import com.galreria.framework.adapter.MessageIds;
 import com.galreria.framework.ui.ActionPanelHost;
+import com.galreria.framework.ui.GravityLayout;
+import com.galreria.framework.ui.GravityLayoutParams;
 import com.galreria.framework.ui.TitleBar;
 import com.galreria.framework.ui.TitleBarActionItem;
 import com.galreria.funny.FunnyActivity;
@@ -30,6 +33,7 @@ import com.galreria.funny.MainPage;
 import com.galreria.funny.SettingsPage;
 import com.galreria.funny.fly.R;
 import com.galreria.util.ResourceUtils;
+import com.galreria.widget.AlphaTextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -237,8 +241,19 @@ public class WindowSystemTest {
         a2.launchMode = 2;
         windows.showWindow(a2, false);
         assertNull(a1.getParent());
+        assertEquals(Arrays.asList(0, 12, 1, 5, 3, 13, 4), a1.states);
         assertSame(b, windows.getWindowBelow(a2));
         assertEquals(Arrays.asList(0, 12, 1), a2.states);
+
+        // ... but never the root window.
+        Rec base = rec();
+        WindowStackLayout stack = new WindowStackLayout(activity, base);
+        stack.pushWindow(new OtherRec(activity, root.callback), false);
+        Rec again = rec();
+        again.launchMode = 2;
+        stack.pushWindow(again, false);
+        assertSame(stack, base.getParent());
+        assertSame(base, stack.getWindowBelow(stack.getWindowBelow(again)));
 
         // Mode 1 skips a push onto a window of the same class; an attached window is not pushed.
         Rec a3 = rec();
@@ -358,6 +373,60 @@ public class WindowSystemTest {
         drag(root, root.getWidth() * 6 / 10, 1000);
         assertEquals(0, root.getScrollX());
         assertSame(root, windows.getTopWindow());
+    }
+
+    /** Adds a child of the given gravity and height to the layout. */
+    private View child(GravityLayout layout, int gravity, int height) {
+        View v = new View(activity);
+        GravityLayoutParams lp = new GravityLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
+        lp.gravity = gravity;
+        layout.addView(v, lp);
+        return v;
+    }
+
+    private static void measureAndLayout(GravityLayout layout) {
+        int spec = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
+        layout.measure(spec, spec);
+        layout.layout(0, 0, 1000, 1000);
+    }
+
+    @Test
+    public void gravityLayoutWorksOutItsGroupsAnewOnEveryMeasure() {
+        // The content lies under the status bar, so a top child keeps its height free.
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        int status = StatusBarMetrics.getInstance().getStatusBarHeight();
+        assertTrue(status > 0);
+        GravityLayout layout = new GravityLayout(activity);
+        View top = child(layout, 4, 0);
+        View stacked = child(layout, 2, 120);
+        View bottom = child(layout, 3, 100);
+        View side = child(layout, 1, ViewGroup.LayoutParams.MATCH_PARENT);
+        View fill = child(layout, 0, ViewGroup.LayoutParams.MATCH_PARENT);
+        measureAndLayout(layout);
+        assertEquals(status, stacked.getTop());
+        assertEquals(1000 - status - 120 - 100, side.getHeight());
+        // A fill child is measured as high as it is laid out: below the top area, to the bottom.
+        assertEquals(status, fill.getTop());
+        assertEquals(fill.getHeight(), fill.getMeasuredHeight());
+
+        // Shrunk and removed children give their room back.
+        layout.removeView(top);
+        stacked.getLayoutParams().height = 60;
+        bottom.getLayoutParams().height = 40;
+        measureAndLayout(layout);
+        assertEquals(0, stacked.getTop());
+        assertEquals(60, side.getTop());
+        assertEquals(1000 - 60 - 40, side.getHeight());
+        assertEquals(1000 - 40, bottom.getTop());
+    }
+
+    @Test
+    public void disabledAlphaTextIsDimmedNotHidden() {
+        AlphaTextView text = new AlphaTextView(activity, null);
+        text.setEnabled(false);
+        assertTrue(text.getAlpha() > 0f && text.getAlpha() < 1f);
+        text.setEnabled(true);
+        assertEquals(1f, text.getAlpha(), 0f);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.galreria.funny;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,6 +19,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.galreria.file.StreamUtils;
 import com.galreria.framework.MessageDispatcher;
 import com.galreria.framework.adapter.MessageIds;
 import com.galreria.funny.fly.R;
@@ -34,10 +36,13 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -142,7 +147,7 @@ public class OverlayServiceTest {
         return (AdAdapter) get(scene, "delegate");
     }
 
-    /** A started FlyEffect whose three textures are READY: 4 x 2 frames on the 98 px grid. */
+    /** A started FlyEffect whose three textures are READY: 4 x 2 whole 100 px frames. */
     private AdAdapter readyEffect() throws Exception {
         GlScene scene = new GlScene(app);
         scene.startRendering();
@@ -151,7 +156,7 @@ public class OverlayServiceTest {
         Map<String, FlyTexture> cache = (Map<String, FlyTexture>) get(effect, "textureCache");
         for (String path : new String[] {GREEN, "funny/fly_blue.png", "funny/fly_normal.png"}) {
             FlyTexture t = new FlyTexture();
-            t.bitmap = Bitmap.createBitmap(392, 196, Bitmap.Config.ARGB_8888);
+            t.bitmap = Bitmap.createBitmap(495, 295, Bitmap.Config.ARGB_8888);
             t.textureId = 7;
             t.state = FlyTexture.STATE_READY;
             cache.put(path, t);
@@ -400,15 +405,15 @@ public class OverlayServiceTest {
             Object fly = flies(effect).get(0);
             assertEquals(frame[0], get(fly, "frameColumn"));
             assertEquals(frame[1], get(fly, "frameRow"));
-            // texture corners of the frame on the 392 x 196 sheet
-            assertEquals(frame[0] * 100 / 392f, effect.texCoords[0], 1e-6f);
-            assertEquals(frame[1] * 100 / 196f, effect.texCoords[1], 1e-6f);
+            // texture corners of the frame on the 495 x 295 sheet
+            assertEquals(frame[0] * 100 / 495f, effect.texCoords[0], 1e-6f);
+            assertEquals(frame[1] * 100 / 295f, effect.texCoords[1], 1e-6f);
             idle(125);
         }
     }
 
     @Test
-    public void hiddenTextureLoadsOnceAndFailsSoFliesStayUndrawn() throws Exception {
+    public void hiddenTextureLoadsOnceAndFailsSoFliesAreDroppedUndrawn() throws Exception {
         setItemType(2);
         FunnyPrefs.setShowItemNum(app, 8);
         GlScene scene = new GlScene(app);
@@ -426,9 +431,32 @@ public class OverlayServiceTest {
             idle(625);
             effect.draw(gl);
         }
-        assertEquals(4, flies(effect).size());
+        effect.draw(gl);
+        assertTrue(flies(effect).isEmpty());
         assertEquals(1, cache.size());
         assertSame(texture, cache.get(GREEN));
         assertEquals(0, count("glBindTexture") + count("glDrawArrays"));
+    }
+
+    @Test
+    public void streamsReadOnTwoThreadsAtOnceKeepTheirOwnBytes() {
+        byte[] mine = new byte[1000];
+        Arrays.fill(mine, (byte) 1);
+        // Between handing over its bytes and their copy, another thread reads its own stream.
+        InputStream stream = new ByteArrayInputStream(mine) {
+            @Override
+            public synchronized int read(byte[] b, int off, int len) {
+                int n = super.read(b, off, len);
+                Thread other = new Thread(() -> StreamUtils.readStream(new ByteArrayInputStream(new byte[1000])));
+                other.start();
+                try {
+                    other.join();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                return n;
+            }
+        };
+        assertArrayEquals(mine, StreamUtils.readStream(stream));
     }
 }

@@ -51,12 +51,15 @@ public class GravityLayout extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // topViews is not cleared here.
+        // Every group and height is worked out anew, so removed or regrouped children drop out.
+        this.topViews.clear();
         this.stackedViews.clear();
         this.bottomViews.clear();
         this.sideViews.clear();
         this.sideGravities.clear();
         this.ungroupedViews.clear();
+        this.stackedHeight = 0;
+        this.bottomHeight = 0;
         final int size = this.getChildCount();
         for (int i = 0; i < size; ++i) {
             View child = this.getChildAt(i);
@@ -109,8 +112,7 @@ public class GravityLayout extends ViewGroup {
             // height.
             child.measure(measureSpec, MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY));
             int childHeight = lp.topMargin + lp.bottomMargin + child.getMeasuredHeight();
-            // The stacked height is the tallest child including margins. It is kept in a field and
-            // only ever grows here.
+            // The stacked height is the tallest child including margins.
             if (this.stackedHeight < childHeight) {
                 this.stackedHeight = childHeight;
             }
@@ -124,8 +126,7 @@ public class GravityLayout extends ViewGroup {
             int measureSpec = MeasureSpec.makeMeasureSpec(freeWidth - xMargin, MeasureSpec.EXACTLY);
             child.measure(measureSpec, MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY));
             int childHeight = lp.topMargin + lp.bottomMargin + child.getMeasuredHeight();
-            // Like the stacked height, this keeps the largest value seen and is not reset in this
-            // method.
+            // Like the stacked height, this is the tallest child including margins.
             if (this.bottomHeight < childHeight) {
                 this.bottomHeight = childHeight;
             }
@@ -163,9 +164,9 @@ public class GravityLayout extends ViewGroup {
             int xMargin = lp.leftMargin + lp.rightMargin;
             int yMargin = lp.topMargin + lp.bottomMargin;
             int widthSpec = MeasureSpec.makeMeasureSpec(freeWidth - xMargin, MeasureSpec.EXACTLY);
-            // Fill children take the whole inner height. They overlap the other groups instead of
-            // sharing space with them.
-            int heightSpec = MeasureSpec.makeMeasureSpec(freeHeight - yMargin, MeasureSpec.EXACTLY);
+            // Fill children take the inner height below the top area, as onLayout places them.
+            // They overlap the other groups instead of sharing space with them.
+            int heightSpec = MeasureSpec.makeMeasureSpec(freeHeight - this.topHeight - yMargin, MeasureSpec.EXACTLY);
             child.measure(widthSpec, heightSpec);
         }
 
@@ -245,10 +246,10 @@ public class GravityLayout extends ViewGroup {
             int childBottom = bottomEdge - lp.bottomMargin;
 
             int gravity = this.sideGravities.get(index).intValue();
-            // Gravity 5 starts at the top padding, over the top and stacked areas, and ends above
-            // the bottom area, matching its measured height.
+            // Gravity 5 starts at its top margin below the top padding, over the top and stacked
+            // areas, and ends above the bottom area, matching its measured height.
             if (gravity == 5) {
-                childTop = offTop;
+                childTop = offTop + lp.topMargin;
             }
             child.layout(childLeft, childTop, childRigth, childBottom);
         }

@@ -81,6 +81,9 @@ class Fly {
             }
         } else if (item.state == FlyTexture.STATE_READY) {
             texture = item;
+        } else if (item.state == FlyTexture.STATE_FAILED) {
+            // A fly whose texture can't be had is never drawn, so FlyEffect drops it.
+            finished = true;
         }
     }
 
@@ -89,9 +92,9 @@ class Fly {
             && texture.state == FlyTexture.STATE_READY) {
             texWidth = texture.bitmap.getWidth();
             texHeight = texture.bitmap.getHeight();
-            // the sprite sheet frames lie on a 98 px grid
-            columns = texWidth / 98;
-            rows = texHeight / 98;
+            // the sprite sheet frames lie on the same 100 px grid that the frame offsets step
+            columns = texWidth / FLY_SIZE;
+            rows = texHeight / FLY_SIZE;
             frameDelayMs = 1000 / fps;
             // Even draws from 0..8 are five of nine, so horizontal flight is picked slightly more
             // often.
@@ -208,7 +211,7 @@ class Fly {
 
     /**
      * Does nothing until the shared texture is ready, so a fly can stay in the list undrawn while
-     * its texture loads. If the texture failed, it stays there.
+     * its texture loads. If the texture failed, the fly finishes undrawn.
      */
     public void draw(GL10 gl) {
 
