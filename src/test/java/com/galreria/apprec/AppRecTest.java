@@ -143,6 +143,14 @@ public class AppRecTest {
         assertEquals(size, list.size());
     }
 
+    /** Waits for the page's image, which loads on a worker thread and is shown on the main one. */
+    private static void waitForImage(AppItemView page) throws InterruptedException {
+        for (int i = 0; i < 500 && page.iconView.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            idle(0);
+        }
+    }
+
     private static <T> List<T> find(View root, Class<T> type) {
         List<T> found = new ArrayList<T>();
         if (type.isInstance(root)) {
@@ -261,10 +269,7 @@ public class AppRecTest {
     public void bannerAttachedAgainScrollsOnAndShowsItsImageAgain() throws Exception {
         AppBannerView banner = find(start(), AppBannerView.class).get(0);
         AppItemView page = find(banner, AppItemView.class).get(0);
-        for (int i = 0; i < 500 && page.iconView.getDrawable() == null; i++) {
-            Thread.sleep(10);
-            idle(0);
-        }
+        waitForImage(page);
         ViewGroup parent = (ViewGroup) banner.getParent();
         parent.removeView(banner);
         // The detach recycles the image, which the page no longer shows.
@@ -272,10 +277,7 @@ public class AppRecTest {
         assertNull(page.iconView.getDrawable());
 
         parent.addView(banner, 0);
-        for (int i = 0; i < 500 && page.iconView.getDrawable() == null; i++) {
-            Thread.sleep(10);
-            idle(0);
-        }
+        waitForImage(page);
         assertFalse(iconOf(page).isRecycled());
         int index = banner.pager.getCurrentTabIndex();
         idle(4000);
