@@ -40,13 +40,13 @@ public class BaseController extends BasePresenter {
     }
 
     public void onWindowClose(Window window) {
-        onItemToggled(window, true);
+        closeWindow(window, true);
     }
 
     @Override
     protected boolean canGoBack(Window win) {
         // The root window is never popped: BACK there goes to onWindowBack and onWindowClose.
-        if (win == viewStack.getRootWindow2()) {
+        if (win == viewStack.getRootWindow()) {
             if (!onWindowBack(win)) {
                 onWindowClose(win);
             }

@@ -53,7 +53,7 @@ public abstract class BasePresenter implements ViewItemHandler,WindowListener {
 	}
 
 	@Override
-	public View decorateView(View view) {
+	public View getViewBelow(View view) {
 		if (view instanceof Window) {
 			// For a Window, returns the window beneath it in the stack.
 			return viewStack.getWindowBelow((Window) view);
@@ -67,8 +67,8 @@ public abstract class BasePresenter implements ViewItemHandler,WindowListener {
 		return false;
 	}
 	@Override
-	public void onItemToggled(Window page, boolean animate) {
-		// Pops only when the page is the top window, so a toggle from a covered window does
+	public void closeWindow(Window page, boolean animate) {
+		// Pops only when the page is the top window, so a close from a covered window does
 		// nothing.
 		if (currentPage() == page) {
 			viewStack.popWindow(animate);
@@ -76,17 +76,17 @@ public abstract class BasePresenter implements ViewItemHandler,WindowListener {
 	}
 	
 	@Override
-	public boolean handleItemKey(Window page, int KeyCode, KeyEvent event){
-		boolean hasHandle = false;
+	public boolean handleItemKey(Window page, int keyCode, KeyEvent event){
+		boolean handled = false;
 		// Back is consumed on key-up even when it pops nothing, because backKeyEnabled is off or
 		// canGoBack is true.
-		if(KeyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-			hasHandle = true;
+		if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+			handled = true;
 			if(Window.backKeyEnabled && !canGoBack(page)) {
-				onItemToggled(page, true);
+				closeWindow(page, true);
 			}
 		} 
-		return hasHandle;
+		return handled;
 	}
 
 	@Override

@@ -150,7 +150,8 @@ public final class ColorRes {
 	public static final int wheel_view_default_color = 2131361920;
 	public static final int wheel_view_selected_color = 2131361921;
 	/**
-	 * White is the last plain color id; the selector ids from 2131361924 onward come after it.
+	 * White and white_light are the last plain color ids; the selector ids from 2131361924 onward come
+	 * after them.
 	 */
 	public static final int white = 2131361922;
 	public static final int white_light = 2131361923;

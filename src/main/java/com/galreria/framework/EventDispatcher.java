@@ -17,9 +17,6 @@ import java.util.HashMap;
  */
 public class EventDispatcher {
 
-    /**
-     * Not referenced in the code shown.
-     */
     private static final String TAG = EventDispatcher.class.getName();
 
     // 存放事件的类型与监听接口的对应关系
@@ -109,15 +106,15 @@ public class EventDispatcher {
         }
         // Duplicates are compared by identity, so registering the same listener twice for one type
         // keeps a single entry.
-        boolean exits = false;
+        boolean exists = false;
         for (SoftReference<WindowListener> ref : listeners) {
             WindowListener l = ref.get();
             if (l != null && listener == l) {
-                exits = true;
+                exists = true;
                 break;
             }
         }
-        if (!exits) {
+        if (!exists) {
             listeners.add(new SoftReference<WindowListener>(listener));
         }
     }

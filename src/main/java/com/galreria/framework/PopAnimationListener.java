@@ -2,19 +2,15 @@ package com.galreria.framework;
 
 import android.view.animation.Animation;
 
-/**
- * For a window's own pop animation, "entering" holds the window being popped and "leaving" holds
- * the one revealed.
- */
 class PopAnimationListener implements Animation.AnimationListener {
     final WindowStackLayout stackLayout;
-    final Window enteringWindow;
-    final Window leavingWindow;
+    final Window poppedWindow;
+    final Window revealedWindow;
 
-    PopAnimationListener(WindowStackLayout stackLayout, Window enteringWindow, Window leavingWindow) {
+    PopAnimationListener(WindowStackLayout stackLayout, Window poppedWindow, Window revealedWindow) {
         this.stackLayout = stackLayout;
-        this.enteringWindow = enteringWindow;
-        this.leavingWindow = leavingWindow;
+        this.poppedWindow = poppedWindow;
+        this.revealedWindow = revealedWindow;
     }
 
     @Override

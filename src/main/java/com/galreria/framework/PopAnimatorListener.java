@@ -3,22 +3,19 @@ package com.galreria.framework;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-/**
- * For a pop, "entering" holds the window being popped and "leaving" holds the one revealed.
- */
 class PopAnimatorListener extends AnimatorListenerAdapter {
     final WindowStackLayout stackLayout;
-    final Window enteringWindow;
-    final Window leavingWindow;
+    final Window poppedWindow;
+    final Window revealedWindow;
 
-    PopAnimatorListener(WindowStackLayout stackLayout, Window enteringWindow, Window leavingWindow) {
+    PopAnimatorListener(WindowStackLayout stackLayout, Window poppedWindow, Window revealedWindow) {
         this.stackLayout = stackLayout;
-        this.enteringWindow = enteringWindow;
-        this.leavingWindow = leavingWindow;
+        this.poppedWindow = poppedWindow;
+        this.revealedWindow = revealedWindow;
     }
 
     /**
-     * Cancelling runs no finishing step, so finishPop and the layer reset are skipped.
+     * Cancelling adds nothing here: onAnimationEnd still follows and finishes the pop.
      */
     @Override
     public void onAnimationCancel(Animator animation) {
@@ -27,8 +24,7 @@ class PopAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        PopEndRunnable endRunnable = new PopEndRunnable(this);
         // Posted so that removing views happens outside the animator callback.
-        stackLayout.post(endRunnable);
+        stackLayout.post(new PopEndRunnable(this));
     }
 }

@@ -14,7 +14,7 @@ class PopEndRunnable implements Runnable {
     @Override
     public void run() {
         // Clears the layer on the popped window before it is removed.
-        ScreenMetrics.setLayer(listener.enteringWindow, View.LAYER_TYPE_NONE);
-        listener.stackLayout.finishPop(listener.enteringWindow, listener.leavingWindow);
+        ScreenMetrics.setLayer(listener.poppedWindow, View.LAYER_TYPE_NONE);
+        listener.stackLayout.finishPop(listener.poppedWindow, listener.revealedWindow);
     }
 }

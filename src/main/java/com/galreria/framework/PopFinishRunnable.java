@@ -10,6 +10,6 @@ class PopFinishRunnable implements Runnable {
     @Override
     public void run() {
         // Passes the popped window first, because finishPop expects it in that position.
-        listener.stackLayout.finishPop(listener.enteringWindow, listener.leavingWindow);
+        listener.stackLayout.finishPop(listener.poppedWindow, listener.revealedWindow);
     }
 }

@@ -18,7 +18,7 @@ class PushAnimatorListener extends AnimatorListenerAdapter {
     }
 
     /**
-     * Cancelling runs no finishing step, so finishPush is skipped.
+     * Cancelling adds nothing here: onAnimationEnd still follows and finishes the push.
      */
     @Override
     public void onAnimationCancel(Animator animation) {
@@ -27,8 +27,7 @@ class PushAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        PushEndRunnable endRunnable = new PushEndRunnable(this);
         // Posted so the finishing step runs after the current animation callback has returned.
-        stackLayout.post(endRunnable);
+        stackLayout.post(new PushEndRunnable(this));
     }
 }

@@ -44,18 +44,18 @@ final class RootLayout extends FrameLayout {
     }
 
     /**
-     * A stack added with animate true becomes current at once; otherwise it is added hidden and
+     * A stack added with makeCurrent true becomes current at once; otherwise it is added hidden and
      * waits for setCurrentStack.
      */
-    void addStack(WindowStackLayout stackLayout, int container, boolean animate) {
+    void addStack(WindowStackLayout stackLayout, int index, boolean makeCurrent) {
         // The root window gets lifecycle 14 before the stack is attached to the view tree.
         stackLayout.getRootWindow().dispatchLifecycle(14);
-        if (animate) {
-            stackContainer.addView(stackLayout, container);
+        if (makeCurrent) {
+            stackContainer.addView(stackLayout, index);
             setCurrentStack(stackLayout);
         } else {
             stackLayout.setVisibility(INVISIBLE);
-            stackContainer.addView(stackLayout, container);
+            stackContainer.addView(stackLayout, index);
         }
     }
 

@@ -11,6 +11,6 @@ class ScrollFinishRunnable implements Runnable {
     public void run() {
         // The second argument is true only in SHOW_INDICATOR mode. The cast requires the content
         // view to be a Window.
-        swipeHelper.callback.onItemToggled((Window) swipeHelper.contentView, swipeHelper.scrollMode == ScrollMode.SHOW_INDICATOR);
+        swipeHelper.callback.closeWindow((Window) swipeHelper.contentView, swipeHelper.scrollMode == ScrollMode.SHOW_INDICATOR);
     }
 }

@@ -55,8 +55,8 @@ public class SwipeHelper {
     private VelocityTracker velocityTracker;
 
     private View touchTarget;
-    private boolean childScrollable = false;
-    private boolean childCanScroll = false;
+    private boolean childHasSwipeGate = false;
+    private boolean childAllowsSwipe = false;
     private int nestedScrollX;
     private boolean pendingFinish = false;
 
@@ -96,10 +96,9 @@ public class SwipeHelper {
 
     public void updateProgress(int newL, int newT, int oldL, int oldT) {
         if (scrollMode == ScrollMode.SCROLL_WINDOW) {
-            int sx = newL;
             // For example, scrollX -540 on a 1080 px view gives progress 0.5, which halves the
             // shadow alpha.
-            progress = (float) Math.abs(sx) / (float) contentView.getMeasuredWidth();
+            progress = (float) Math.abs(newL) / contentView.getMeasuredWidth();
         }
     }
 
@@ -123,7 +122,6 @@ public class SwipeHelper {
                 previousView.layout(0, 0, width, height);
                 previousView.invalidate();
             }
-        } else if (previousView != null) {
         }
     }
 
@@ -247,11 +245,11 @@ public class SwipeHelper {
             touchTarget = v;
 
             if (v instanceof ChildSwipeGate) {
-                childScrollable = true;
-                childCanScroll = ((ChildSwipeGate) v).canHandleSwipe();
-                return childCanScroll;
+                childHasSwipeGate = true;
+                childAllowsSwipe = ((ChildSwipeGate) v).canHandleSwipe();
+                return childAllowsSwipe;
             } else {
-                childScrollable = false;
+                childHasSwipeGate = false;
             }
 
             nestedScrollX += v.getScrollX();
@@ -278,8 +276,8 @@ public class SwipeHelper {
                     // Child coordinates are the parent's local point minus the child's left and
                     // top edges.
                     isChildScrollable(child, true, localX - child.getLeft(), localY - child.getTop());
-                    if (childScrollable) {
-                        if (!childCanScroll)
+                    if (childHasSwipeGate) {
+                        if (!childAllowsSwipe)
                             return false;
                     }
 
@@ -319,7 +317,6 @@ public class SwipeHelper {
         velocityTracker.addMovement(event);
 
         int action = event.getAction();
-        boolean handled = false;
         float x = event.getX();
         float y = event.getY();
         float dx = 0;
@@ -398,8 +395,7 @@ public class SwipeHelper {
         }
 
         // Every event except a refused edge down is reported as consumed.
-        handled = true;
-        return handled;
+        return true;
     }
 
     private void scrollContent(int offset) {
@@ -408,7 +404,7 @@ public class SwipeHelper {
                 contentView.scrollBy(offset, 0);
             }
         } else {
-            indicatorOffset = Math.abs(lastX - downX) / (float) contentView.getMeasuredWidth();
+            indicatorOffset = Math.abs(lastX - downX) / contentView.getMeasuredWidth();
         }
 
         contentView.invalidate();
@@ -427,9 +423,9 @@ public class SwipeHelper {
     private void prepareTarget() {
         pendingFinish = false;
         if (scrollMode == ScrollMode.SCROLL_WINDOW) {
-            // decorateView returns the view to draw behind; returning contentView itself means
+            // getViewBelow returns the view to draw behind; returning contentView itself means
             // there is none.
-            previousView = callback.decorateView(contentView);
+            previousView = callback.getViewBelow(contentView);
             if (previousView == contentView)
                 previousView = null;
             else {
@@ -451,8 +447,7 @@ public class SwipeHelper {
 
         // Dismissal is reported through the handler, after the settle has finished.
         if (pendingFinish) {
-            ScrollFinishRunnable finishRunnable = new ScrollFinishRunnable(this);
-            handler.post(finishRunnable);
+            handler.post(new ScrollFinishRunnable(this));
         }
     }
 
@@ -525,8 +520,8 @@ public class SwipeHelper {
         // Only drawn while the content is shifted right. The shadow fades as progress grows: alpha
         // 255 at the start, 0 at the full width.
         if (offset < 0) {
-            int v = 255;
-            v *= (1f - progress);
+            int alpha = 255;
+            alpha *= (1f - progress);
             int height = contentView.getMeasuredHeight();
 
             if (previousView != null) {
@@ -537,7 +532,7 @@ public class SwipeHelper {
 
                 previousView.draw(canvas);
 
-                shadowDrawable.setAlpha(v);
+                shadowDrawable.setAlpha(alpha);
                 shadowDrawable.setBounds(0, 0, -offset, height);
                 shadowDrawable.draw(canvas);
 

@@ -13,12 +13,12 @@ public interface ViewItemHandler extends UiCallback {
      */
     public boolean handleItemKey(final Window item, final int key, final KeyEvent event);
 
-    public void onItemToggled(final Window item, final boolean expanded);
+    public void closeWindow(final Window item, final boolean animate);
 
     public void onSelectionChanged(final Window item, final int selected);
 
     /**
-     * Returns the view to use in place of the one passed in.
+     * Returns the view below the given one, or null.
      */
-    public View decorateView(final View view);
+    public View getViewBelow(final View view);
 }

@@ -53,7 +53,7 @@ public class WindowController implements WindowListener {
         return rootLayout.getCurrentStack() == null ? null : rootLayout.getCurrentStack().getWindowBelow(w);
     }
 
-    public Window getRootWindow2() {
+    public Window getRootWindow() {
         return rootLayout.getCurrentStack() == null ? null : rootLayout.getCurrentStack().getRootWindow();
     }
 
@@ -69,8 +69,6 @@ public class WindowController implements WindowListener {
      * away, later ones stay hidden. Always returns true.
      */
     public boolean pushWindowAt(Window w, int index) {
-        boolean done = false;
-
         // Detached first, because the stack constructor adds the window as a child.
         if (w.getParent() != null) {
             ((ViewGroup) w.getParent()).removeView(w);
@@ -82,8 +80,7 @@ public class WindowController implements WindowListener {
             rootLayout.addStack(new WindowStackLayout(context, w), index, false);
         }
 
-        done = true;
-        return done;
+        return true;
     }
 
     public void addOverlayView(View view) {

@@ -56,24 +56,24 @@ public class WindowStackLayout extends FrameLayout {
         return null;
     }
 
-    void pushWindow(Window single, boolean animate) {
+    void pushWindow(Window window, boolean animate) {
         Window previous = null;
 
         // Launch modes 1 and 2 skip a push onto a top window of the same class;
         // mode 2 also drops an earlier window of that class from the stack
-        int launchMode = single.getLaunchMode();
+        int launchMode = window.getLaunchMode();
         // Mode 2 removes only the first match found from the bottom, so any later duplicates
         // remain; the root window is never removed, and a removed window gets its leaving
         // lifecycle.
         if (launchMode == 1 || launchMode == 2) {
             previous = windowStack.peek();
-            if (single.getClass().equals(previous.getClass())) {
+            if (window.getClass().equals(previous.getClass())) {
                 return;
             }
 
             if (launchMode == 2) {
                 for (Window w : windowStack) {
-                    if (w != rootWindow && w.getClass().equals(single.getClass())) {
+                    if (w != rootWindow && w.getClass().equals(window.getClass())) {
                         w.dispatchLifecycle(3);
                         windowStack.remove(w);
                         removeView(w);
@@ -87,11 +87,11 @@ public class WindowStackLayout extends FrameLayout {
 
         // A window that is still attached somewhere, including one already in this stack, is not
         // pushed.
-        if (single.getParent() != null) {
+        if (window.getParent() != null) {
             return;
         }
 
-        boolean replace = single.replacesPrevious();
+        boolean replace = window.replacesPrevious();
 
         if (replace) {
             // When replacing, the previous window leaves the stack now; if animated, its view is
@@ -101,17 +101,17 @@ public class WindowStackLayout extends FrameLayout {
             previous = windowStack.peek();
         }
 
-        single.setVisibility(VISIBLE);
+        window.setVisibility(VISIBLE);
 
-        addView(single);
+        addView(window);
 
         // Lifecycle order for the new window is 0, push, 12, then 1; when animated, 1 waits for
         // the animation to end.
         if (animate) {
-            single.dispatchLifecycle(0);
-            windowStack.push(single);
-            single.dispatchLifecycle(12);
-            animatePush(single, previous);
+            window.dispatchLifecycle(0);
+            windowStack.push(window);
+            window.dispatchLifecycle(12);
+            animatePush(window, previous);
         } else {
             if (replace) {
                 previous.dispatchLifecycle(3);
@@ -121,37 +121,37 @@ public class WindowStackLayout extends FrameLayout {
             } else {
                 previous.dispatchLifecycle(5);
                 previous.setVisibility(INVISIBLE);
-                if (single.hidesBelow()) {
+                if (window.hidesBelow()) {
                     previous.setVisibility(GONE);
                 }
             }
 
-            single.dispatchLifecycle(0);
-            windowStack.push(single);
-            single.dispatchLifecycle(12);
-            single.dispatchLifecycle(1);
+            window.dispatchLifecycle(0);
+            windowStack.push(window);
+            window.dispatchLifecycle(12);
+            window.dispatchLifecycle(1);
         }
     }
 
     void popWindow(boolean animate) {
         // The root window is never popped, because a pop needs at least two entries.
         if (windowStack.size() > 1) {
-            Window single = windowStack.pop();
+            Window window = windowStack.pop();
             Window previous = windowStack.peek();
-            if (single != rootWindow && single != null) {
+            if (window != rootWindow && window != null) {
                 previous.setVisibility(VISIBLE);
 
                 if (animate) {
                     // The popped window is already off the stack; its view is removed when the
                     // animation ends.
-                    single.dispatchLifecycle(3);
-                    animatePop(single, previous);
+                    window.dispatchLifecycle(3);
+                    animatePop(window, previous);
                 } else {
-                    single.dispatchLifecycle(3);
+                    window.dispatchLifecycle(3);
                     previous.dispatchLifecycle(2);
-                    removeView(single);
-                    single.dispatchLifecycle(13);
-                    single.dispatchLifecycle(4);
+                    removeView(window);
+                    window.dispatchLifecycle(13);
+                    window.dispatchLifecycle(4);
                     DeviceUtils.refresh();
                 }
             }
@@ -166,45 +166,45 @@ public class WindowStackLayout extends FrameLayout {
     }
 
     // Animation
-    private void animatePush(final Window single, final Window previous) {
-        Animation anim = single.getPushAnimation();
+    private void animatePush(final Window window, final Window previous) {
+        Animation anim = window.getPushAnimation();
         if (anim != null) {
-            anim.setAnimationListener(new PushAnimationListener(this, single, previous));
-            single.startAnimation(anim);
+            anim.setAnimationListener(new PushAnimationListener(this, window, previous));
+            window.startAnimation(anim);
 
         } else {
-            ViewPropertyAnimator propertyAnimator = single.animate();
+            ViewPropertyAnimator propertyAnimator = window.animate();
             // Default push slides in from 80% of the width over 300 ms, for example from 864 px to
             // 0 on a 1080 px layout.
-            single.setTranslationX(this.getWidth() * 0.8f);
+            window.setTranslationX(this.getWidth() * 0.8f);
             propertyAnimator.translationX(0f);
             propertyAnimator.setDuration(300);
             propertyAnimator.setInterpolator(new DecelerateInterpolator());
-            propertyAnimator.setListener(new PushAnimatorListener(this, single, previous));
+            propertyAnimator.setListener(new PushAnimatorListener(this, window, previous));
 
             // A hardware layer during the slide; the end runnable resets it to none.
-            ScreenMetrics.setLayer(single, View.LAYER_TYPE_HARDWARE);
-            ScreenMetrics.prepareForAnimation(single);
+            ScreenMetrics.setLayer(window, View.LAYER_TYPE_HARDWARE);
+            ScreenMetrics.prepareForAnimation(window);
             propertyAnimator.start();
         }
     }
 
-    private void animatePop(final Window single, final Window previous) {
-        Animation anim = single.getPopAnimation();
+    private void animatePop(final Window window, final Window previous) {
+        Animation anim = window.getPopAnimation();
         if (anim != null) {
-            anim.setAnimationListener(new PopAnimationListener(this, single, previous));
-            single.startAnimation(anim);
+            anim.setAnimationListener(new PopAnimationListener(this, window, previous));
+            window.startAnimation(anim);
 
         } else {
-            ViewPropertyAnimator propertyAnimator = single.animate();
-            single.setTranslationX(0f);
+            ViewPropertyAnimator propertyAnimator = window.animate();
+            window.setTranslationX(0f);
             propertyAnimator.translationX(this.getWidth());
             propertyAnimator.setDuration(300);
             propertyAnimator.setInterpolator(new DecelerateInterpolator());
-            propertyAnimator.setListener(new PopAnimatorListener(this, single, previous));
+            propertyAnimator.setListener(new PopAnimatorListener(this, window, previous));
 
-            ScreenMetrics.setLayer(single, View.LAYER_TYPE_HARDWARE);
-            ScreenMetrics.prepareForAnimation(single);
+            ScreenMetrics.setLayer(window, View.LAYER_TYPE_HARDWARE);
+            ScreenMetrics.prepareForAnimation(window);
             propertyAnimator.start();
         }
     }
@@ -212,9 +212,9 @@ public class WindowStackLayout extends FrameLayout {
     /**
      * Completes a push once its animation has ended
      */
-    final void finishPush(final Window single, final Window previous) {
-        if (single != null && previous != null) {
-            if (single.replacesPrevious()) {
+    final void finishPush(final Window window, final Window previous) {
+        if (window != null && previous != null) {
+            if (window.replacesPrevious()) {
                 previous.dispatchLifecycle(3);
                 removeView(previous);
                 // By this point previous was already popped in pushWindow, so this remove finds
@@ -225,12 +225,12 @@ public class WindowStackLayout extends FrameLayout {
             } else {
                 previous.dispatchLifecycle(5);
                 previous.setVisibility(INVISIBLE);
-                if (single.hidesBelow()) {
+                if (window.hidesBelow()) {
                     previous.setVisibility(GONE);
                 }
             }
 
-            single.dispatchLifecycle(1);
+            window.dispatchLifecycle(1);
         }
     }
 
@@ -238,14 +238,14 @@ public class WindowStackLayout extends FrameLayout {
      * Called with the popped window first and the revealed window second; the refresh runs even
      * when either one is null.
      */
-    final void finishPop(final Window single, final Window previous) {
-        if (single != null && previous != null) {
-            removeView(single);
+    final void finishPop(final Window window, final Window previous) {
+        if (window != null && previous != null) {
+            removeView(window);
             previous.dispatchLifecycle(2);
             previous.setVisibility(VISIBLE);
 
-            single.dispatchLifecycle(13);
-            single.dispatchLifecycle(4);
+            window.dispatchLifecycle(13);
+            window.dispatchLifecycle(4);
         }
 
         DeviceUtils.refresh();

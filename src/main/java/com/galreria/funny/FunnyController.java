@@ -80,7 +80,7 @@ public class FunnyController extends BaseController {
     @Override
     public boolean onWindowBack(Window screen) {
         // Back pressed on the root window fires the ad trigger, created on first use.
-        if (currentPage() == viewStack.getRootWindow2()) {
+        if (currentPage() == viewStack.getRootWindow()) {
             if (adHelper == null) {
                 adHelper = new AdTrigger(context);
             }

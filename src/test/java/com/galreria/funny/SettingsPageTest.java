@@ -169,7 +169,7 @@ public class SettingsPageTest {
 
         SettingsPage page = openSettings();
 
-        assertTrue(AppEnvironment.getInstance().getWindowController().getRootWindow2() instanceof MainPage);
+        assertTrue(AppEnvironment.getInstance().getWindowController().getRootWindow() instanceof MainPage);
         assertEquals(string(com.galreria.funny.fly.R.string.settings),
                 ((TitleBar) ((ViewGroup) page.getTitleBar()).getChildAt(0)).getTextView().getText().toString());
         assertEquals(5, delayGroup(page).getCheckedId());
