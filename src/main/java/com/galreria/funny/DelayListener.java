@@ -15,17 +15,17 @@ class DelayListener implements SelectionListener {
 	}
 
 	@Override
-	public void onIndexChanged(int index) {
-		FunnyPrefs.setShowDelayRadio(page.getContext(), index);
+	public void onIndexChanged(int value) {
+		FunnyPrefs.setShowDelayRadio(page.getContext(), value);
 		// Custom selection is not saved here because its seconds are not known yet.
-		if (index != Integer.MAX_VALUE) {
-			page.saveDelayTime(index);
+		if (value != Integer.MAX_VALUE) {
+			page.saveDelayTime(value);
 		}
 	}
 
 	@Override
-	public void onIndexSelected(int index) {
-		if (index == Integer.MAX_VALUE) {
+	public void onIndexSelected(int value) {
+		if (value == Integer.MAX_VALUE) {
 			page.showTimePicker();
 		}
 	}

@@ -14,11 +14,11 @@ class ItemNumListener implements SelectionListener {
 	}
 	
 	@Override
-	public void onIndexChanged(int index) {
-		page.saveItemNum(index);
+	public void onIndexChanged(int value) {
+		page.saveItemNum(value);
 	}
 
 	@Override
-	public void onIndexSelected(int index) { }
+	public void onIndexSelected(int value) { }
 
 }

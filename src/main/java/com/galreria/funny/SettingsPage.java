@@ -261,7 +261,7 @@ public class SettingsPage extends BaseWindow implements SettingItemListener {
 
     // ///////SettingItem listener /////////
     @Override
-    public void onSettingItemClick(int id, int position, Object extra) {
+    public void onSettingItemClick(int id, int type, Object extra) {
         if (id == 3) {
             MessageDispatcher.getInstance().post(MessageIds.AD_SETTINGS);
         } else if (id == 4) {

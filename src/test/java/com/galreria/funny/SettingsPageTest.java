@@ -390,13 +390,13 @@ public class SettingsPageTest {
         final List<String> calls = new ArrayList<String>();
         group.setRadioGroupListener(new SelectionListener() {
             @Override
-            public void onIndexChanged(int index) {
-                calls.add("changed " + index);
+            public void onIndexChanged(int value) {
+                calls.add("changed " + value);
             }
 
             @Override
-            public void onIndexSelected(int selectIndex) {
-                calls.add("selected " + selectIndex);
+            public void onIndexSelected(int value) {
+                calls.add("selected " + value);
             }
         });
 
@@ -445,7 +445,7 @@ public class SettingsPageTest {
         final List<String> calls = new ArrayList<String>();
         SettingItemListener listener = new SettingItemListener() {
             @Override
-            public void onSettingItemClick(int id, int position, Object extra) {
+            public void onSettingItemClick(int id, int type, Object extra) {
                 calls.add(id + ":" + extra);
             }
         };

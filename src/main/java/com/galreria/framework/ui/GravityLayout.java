@@ -195,11 +195,11 @@ public class GravityLayout extends ViewGroup {
 
             // Top children are placed from the top padding, not below any other group.
             int childLeft = lp.leftMargin + offLeft;
-            int childRigth = childLeft + child.getMeasuredWidth();
+            int childRight = childLeft + child.getMeasuredWidth();
 
             int childTop = lp.topMargin + offTop;
             int childBottom = childTop + child.getMeasuredHeight();
-            child.layout(childLeft, childTop, childRigth, childBottom);
+            child.layout(childLeft, childTop, childRight, childBottom);
         }
 
 
@@ -212,11 +212,11 @@ public class GravityLayout extends ViewGroup {
             GravityLayoutParams lp = (GravityLayoutParams) child.getLayoutParams();
 
             int childLeft = lp.leftMargin + offLeft;
-            int childRigth = childLeft + child.getMeasuredWidth();
+            int childRight = childLeft + child.getMeasuredWidth();
 
             int childTop = lp.topMargin + stackedBound;
             int childBottom = childTop + child.getMeasuredHeight();
-            child.layout(childLeft, childTop, childRigth, childBottom);
+            child.layout(childLeft, childTop, childRight, childBottom);
         }
 
         int bottomSize = this.bottomViews.size();
@@ -230,8 +230,8 @@ public class GravityLayout extends ViewGroup {
             int childTop = childBottom - child.getMeasuredHeight();
 
             int childLeft = lp.leftMargin + offLeft;
-            int childRigth = childLeft + child.getMeasuredWidth();
-            child.layout(childLeft, childTop, childRigth, childBottom);
+            int childRight = childLeft + child.getMeasuredWidth();
+            child.layout(childLeft, childTop, childRight, childBottom);
         }
 
         int sideSize = this.sideViews.size();
@@ -240,7 +240,7 @@ public class GravityLayout extends ViewGroup {
             GravityLayoutParams lp = (GravityLayoutParams) child.getLayoutParams();
 
             int childLeft = offLeft + lp.leftMargin;
-            int childRigth = childLeft + child.getMeasuredWidth();
+            int childRight = childLeft + child.getMeasuredWidth();
 
             int childTop = sideBound + lp.topMargin;
             int childBottom = bottomEdge - lp.bottomMargin;
@@ -251,7 +251,7 @@ public class GravityLayout extends ViewGroup {
             if (gravity == 5) {
                 childTop = offTop + lp.topMargin;
             }
-            child.layout(childLeft, childTop, childRigth, childBottom);
+            child.layout(childLeft, childTop, childRight, childBottom);
         }
 
         int ungroupedSize = this.ungroupedViews.size();
@@ -260,12 +260,12 @@ public class GravityLayout extends ViewGroup {
             GravityLayoutParams lp = (GravityLayoutParams) child.getLayoutParams();
 
             int childLeft = offLeft + lp.leftMargin;
-            int childRigth = childLeft + child.getMeasuredWidth();
+            int childRight = childLeft + child.getMeasuredWidth();
             // Fill children start below the top area but reach down to the bottom padding, so they
             // can sit under the bottom group.
             int childTop = stackedBound + lp.topMargin;
             int childBottom = b - t - offBottom - lp.bottomMargin;
-            child.layout(childLeft, childTop, childRigth, childBottom);
+            child.layout(childLeft, childTop, childRight, childBottom);
         }
     }
 

@@ -1,14 +1,14 @@
 package com.galreria.framework.ui;
 
 /**
- * Receives button clicks by index and dismissal of a panel.
+ * Receives button clicks by item id and dismissal of a panel.
  */
 public interface PanelCallback {
 
     /**
      * called when the item is clicked
      */
-    void onButtonClicked(int index);
+    void onButtonClicked(int itemId);
 
     /**
      * when the panel is dismissed

@@ -38,8 +38,7 @@ public class TitleBar extends LinearLayout {
         backIcon.setImageDrawable(ResourceUtils.getDrawable(DrawableRes.title_back));
 
         titleView = new TextView(getContext());
-        // The height of -1 is MATCH_PARENT.
-        titleView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, -1));
+        titleView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 ResourceUtils.getDimen(DimenResources.defaultwindow_title_text_size));
@@ -116,8 +115,6 @@ public class TitleBar extends LinearLayout {
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        // The null checks matter because the base constructor may call setEnabled before initViews
-        // has created the children.
         if (backIcon != null) {
             if (enabled) {
                 backIcon.setAlpha(255);
