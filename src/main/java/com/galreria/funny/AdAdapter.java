@@ -9,8 +9,8 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * The base of a GL effect (not an ad) that GlScene creates through AdFactory: it draws only
- * between start() and release(). resume() and pause() are what the settings' NUMCHANGED and
- * COLORCHANGED broadcasts reach, so they apply the new item count and the new item type.
+ * between start() and release(). applyItemNum() and applyItemType() are what the settings'
+ * NUMCHANGED and COLORCHANGED broadcasts reach.
  */
 public abstract class AdAdapter {
 
@@ -37,14 +37,14 @@ public abstract class AdAdapter {
     /**
      * Applies a changed item type.
      */
-    public void pause() {
+    public void applyItemType() {
         updateSpawnType();
     }
 
     /**
      * Applies a changed item count.
      */
-    public void resume() {
+    public void applyItemNum() {
         updateSpeed();
     }
 

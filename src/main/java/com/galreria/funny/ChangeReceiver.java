@@ -19,11 +19,11 @@ class ChangeReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
-		// A change in item count restarts the overlay animation.
+		// A change in item count or type is applied to the running effect.
 		if ("com.mangd.funny.NUMCHANGED".equalsIgnoreCase(action)) {
-			service.startOverlayAnimation();
+			service.applyItemNum();
 		} else if ("com.mangd.funny.COLORCHANGED".equalsIgnoreCase(action)) {
-			service.stopOverlayAnimation();
+			service.applyItemType();
 		} else if ("com.mangd.funny.DELAYCHANGED".equalsIgnoreCase(action)) {
 			service.rescheduleDelay();
 		} else if ("com.mangd.funny.NOTIFICATION".equalsIgnoreCase(action)) {

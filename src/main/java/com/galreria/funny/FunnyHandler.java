@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Forwards message 100 to the service; every other what value is ignored.
+ * Forwards FUNNY_MSG_SHOW_DELAY to the service; every other what value is ignored.
  */
 class FunnyHandler extends Handler {
 
@@ -16,7 +16,7 @@ class FunnyHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == 100) {
+		if (msg.what == FunnyService.FUNNY_MSG_SHOW_DELAY) {
 			service.showOverlay(true);
 		}
 	}

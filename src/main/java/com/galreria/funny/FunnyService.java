@@ -7,7 +7,6 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.res.Resources;
 import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.os.IBinder;
@@ -24,7 +23,7 @@ import com.galreria.util.StringUtils;
  */
 public class FunnyService extends Service {
 
-  private static final int FUNNY_MSG_SHOW_DELAY = 100;
+  static final int FUNNY_MSG_SHOW_DELAY = 100;
   private static final int NOTIFICATION_ID = 1000;
 
   private GlView overlayView;
@@ -32,7 +31,7 @@ public class FunnyService extends Service {
 
   private Handler handler;
 
-  private ChangeReceiver screenReceiver;
+  private ChangeReceiver changeReceiver;
 
   @Override
   public IBinder onBind(Intent intent) {
@@ -61,21 +60,21 @@ public class FunnyService extends Service {
     overlayParams.token = null;
     overlayParams.windowAnimations = 0;
 
-    registerScreenReceiver();
+    registerChangeReceiver();
   }
 
   @Override
   public void onDestroy() {
     // Stop listening for change broadcasts first, so none arrives while the overlay and
     // notification are being torn down.
-    unregisterScreenReceiver();
+    unregisterChangeReceiver();
     stopForegroundService();
     super.onDestroy();
   }
 
-  private void registerScreenReceiver() {
-    if (screenReceiver == null) {
-      screenReceiver = new ChangeReceiver(this);
+  private void registerChangeReceiver() {
+    if (changeReceiver == null) {
+      changeReceiver = new ChangeReceiver(this);
     }
 
     try {
@@ -86,21 +85,21 @@ public class FunnyService extends Service {
       filter.addAction("com.mangd.funny.COLORCHANGED");
       filter.addAction("com.mangd.funny.NOTIFICATION");
       // Registered on the application context. It is unregistered on the same context in
-      // unregisterScreenReceiver.
-      getApplicationContext().registerReceiver(screenReceiver, filter);
+      // unregisterChangeReceiver.
+      getApplicationContext().registerReceiver(changeReceiver, filter);
     } catch (Exception e) {
       e.printStackTrace();
     }
   }
 
-  private void unregisterScreenReceiver() {
-    if (screenReceiver != null) {
+  private void unregisterChangeReceiver() {
+    if (changeReceiver != null) {
       try {
-        getApplicationContext().unregisterReceiver(screenReceiver);
+        getApplicationContext().unregisterReceiver(changeReceiver);
       } catch (Exception e) {
         e.printStackTrace();
       }
-      screenReceiver = null;
+      changeReceiver = null;
     }
   }
 
@@ -153,8 +152,7 @@ public class FunnyService extends Service {
           // A pending delayed show is not rescheduled, and the toast is not repeated.
           if (!handler.hasMessages(FUNNY_MSG_SHOW_DELAY)) {
             handler.sendEmptyMessageDelayed(FUNNY_MSG_SHOW_DELAY, delay * 1000);
-            Resources resources = getResources();
-            String msg = resources.getString(R.string.funny_show_delay_toast);
+            String msg = getResources().getString(R.string.funny_show_delay_toast);
             if (StringUtils.isEmpty(msg)) {
               msg = "funny joke will start after " + delay + "s";
             } else {
@@ -227,15 +225,15 @@ public class FunnyService extends Service {
     }
   }
 
-  final void startOverlayAnimation() {
+  final void applyItemNum() {
     if (overlayView != null) {
-      overlayView.resumeRendering();
+      overlayView.applyItemNum();
     }
   }
 
-  final void stopOverlayAnimation() {
+  final void applyItemType() {
     if (overlayView != null) {
-      overlayView.pauseRendering();
+      overlayView.applyItemType();
     }
   }
 

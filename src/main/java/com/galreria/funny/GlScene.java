@@ -59,7 +59,7 @@ public class GlScene implements RenderCallback {
 	}
 	
 	/**
-	 * Releases and clears the delegate so later frames, pause and resume do nothing.
+	 * Releases and clears the delegate so later frames and item updates do nothing.
 	 */
 	public void stopRendering() {
 		if (delegate != null) {
@@ -68,15 +68,15 @@ public class GlScene implements RenderCallback {
 		delegate = null;
 	}
 	
-	public void pause() {
+	public void applyItemType() {
 		if (delegate != null) {
-			delegate.pause();
+			delegate.applyItemType();
 		}
 	}
 	
-	public void resume() {
+	public void applyItemNum() {
 		if (delegate != null) {
-			delegate.resume();
+			delegate.applyItemNum();
 		}
 	}
 	

@@ -9,7 +9,7 @@ import android.opengl.GLSurfaceView;
  */
 public class GlView extends GLSurfaceView {
 
-	private GlScene renderer;
+	private GlScene scene;
 	
 	public GlView(Context context) {
 		this(context, true);
@@ -27,28 +27,28 @@ public class GlView extends GLSurfaceView {
 		// RGBA 8888 with a 16-bit depth buffer and no stencil; alpha is needed for transparency.
 		setEGLConfigChooser(8, 8, 8, 8, 16, 0);
 		
-		renderer = new GlScene(getContext());
-		setRenderer(renderer.getRenderer());
+		scene = new GlScene(getContext());
+		setRenderer(scene.getRenderer());
 	}
 	
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		renderer.startRendering();
+		scene.startRendering();
 	}
 	
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		renderer.stopRendering();
+		scene.stopRendering();
 	}
 	
-	public void pauseRendering() {
-		renderer.pause();
+	public void applyItemType() {
+		scene.applyItemType();
 	}
 	
-	public void resumeRendering() {
-		renderer.resume();
+	public void applyItemNum() {
+		scene.applyItemNum();
 	}
 	
 }

@@ -221,7 +221,7 @@ public class OverlayServiceTest {
         int flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
         assertEquals(flags, lp.flags & flags);
         // attaching the view started the scene with a FlyEffect
-        Object scene = get(views.get(0), "renderer");
+        Object scene = get(views.get(0), "scene");
         assertTrue(get(scene, "delegate") instanceof com.galreria.funny.flyeffect.FlyEffect);
 
         Notification n = notification();
@@ -290,7 +290,7 @@ public class OverlayServiceTest {
     @Test
     public void numAndColorChangedReachTheRunningEffect() throws Exception {
         startService();
-        Object effect = get(get(overlays().get(0), "renderer"), "delegate");
+        Object effect = get(get(overlays().get(0), "scene"), "delegate");
         FunnyPrefs.setShowItemNum(app, 8);
         setItemType(3);
         app.sendBroadcast(new Intent("com.mangd.funny.NUMCHANGED"));
@@ -318,7 +318,7 @@ public class OverlayServiceTest {
     @Test
     public void rendererSetsPixelProjectionAndDetachReleasesEffect() throws Exception {
         ServiceController<FunnyService> sc = startService();
-        GlScene scene = (GlScene) get(overlays().get(0), "renderer");
+        GlScene scene = (GlScene) get(overlays().get(0), "scene");
         AdAdapter effect = effect(scene);
         assertEquals(1000, effect.screen.getWidth());
         assertEquals(1200, effect.screen.getHeight());
