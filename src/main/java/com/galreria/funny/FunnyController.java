@@ -96,22 +96,22 @@ public class FunnyController extends BaseController {
         viewStack.pushWindowDefault(mainScreen);
     }
 
-    private void showMenuScreen() {
-        Window sc = currentPage();
+    private void showSettingsScreen() {
+        Window current = currentPage();
         // Does not stack a second settings page on top of an open one.
-        if (!(sc instanceof SettingsPage)) {
-            SettingsPage scr = new SettingsPage(context, this);
-            viewStack.showWindow(scr, true);
+        if (!(current instanceof SettingsPage)) {
+            SettingsPage settingsPage = new SettingsPage(context, this);
+            viewStack.showWindow(settingsPage, true);
         }
     }
 
     private void configureAds() {
-        AdConfig sConfigs = new AdConfig();
-        sConfigs.bannerEnabled = true;
-        sConfigs.interstitialEnabled = true;
-        sConfigs.interval = 500;
-        sConfigs.orientation = 1;
-        AdManager.getInstance().setConfig(sConfigs);
+        AdConfig config = new AdConfig();
+        config.bannerEnabled = true;
+        config.interstitialEnabled = true;
+        config.interval = 500;
+        config.orientation = 1;
+        AdManager.getInstance().setConfig(config);
     }
 
     private void startFunnyService() {
@@ -145,9 +145,9 @@ public class FunnyController extends BaseController {
             // The service is stopped before the activity finishes, so the overlay does not outlive
             // exit.
             stopFunnyService();
-            ActivityEx cs = appState.getActivity();
-            if (cs != null) {
-                cs.finish();
+            ActivityEx activity = appState.getActivity();
+            if (activity != null) {
+                activity.finish();
             }
         }
         // Always passed on to the base class, including after exit.
@@ -169,7 +169,7 @@ public class FunnyController extends BaseController {
                 AdManager.getInstance().setConfig((AdConfig) msg.obj);
             }
         } else if (msg.what == MessageIds.MSG_SHOW_SETTINGS) {
-            showMenuScreen();
+            showSettingsScreen();
         } else if (msg.what == MessageIds.MSG_START_FUNNY) {
             startFunnyService();
         } else if (msg.what == MessageIds.MSG_STOP_FUNNY) {
@@ -180,7 +180,7 @@ public class FunnyController extends BaseController {
     }
 
     private void shareScreenshot() {
-        final ConfigHolder ch = new ConfigHolder();
+        final ConfigHolder pathHolder = new ConfigHolder();
 
         Window screen = currentPage();
         if (screen != null) {
@@ -188,7 +188,7 @@ public class FunnyController extends BaseController {
             if (shot != null) {
                 // The bitmap is saved on the worker first. ShareTask then reads the saved path
                 // through the shared ConfigHolder.
-                TaskRunner.postWithCallback(1, new ScreenshotTask(this, ch, shot), new ShareTask(this, ch));
+                TaskRunner.postWithCallback(1, new ScreenshotTask(this, pathHolder, shot), new ShareTask(this, pathHolder));
             }
         }
     }

@@ -109,7 +109,7 @@ public class MainMenuView extends ScrollView implements AppRecListener, ItemList
     LinearLayout.LayoutParams p;
     int itemWidth;
     // Width is random in [3/4, full) of the screen, e.g. 1080 px gives 810 to 1079. nextInt throws
-    // if variableWidth is 0, which happens when screenWidth is below 4.
+    // if variableWidth is 0, which happens only when screenWidth is 0.
     int minWidth = ScreenMetrics.screenWidth * 3 / 4;
     int variableWidth = ScreenMetrics.screenWidth - minWidth; // random generate item width between 3/4 ~ 1.
     // A new Random per item gives each bar its own ragged width.
@@ -149,7 +149,7 @@ public class MainMenuView extends ScrollView implements AppRecListener, ItemList
   }
 
   @Override
-  public void onItemClick(int menuItemId, int commandId, Object customObject) {
+  public void onItemClick(int menuItemId, int type, Object customObject) {
     // Ids 1003 and 1005 have no item in this menu, so those branches are reached only if such
     // items are added.
     if (menuItemId == 1004) {
@@ -177,15 +177,15 @@ public class MainMenuView extends ScrollView implements AppRecListener, ItemList
 
   @Override
   public boolean onInterceptTouchEvent(MotionEvent ev) {
-    boolean response;
+    boolean bannerScrolling;
     // While the banner is swiping, the scroll view must not take the gesture from it.
     if (bannerView != null) {
-      response = bannerView.isScrolling();
+      bannerScrolling = bannerView.isScrolling();
     } else {
-      response = false;
+      bannerScrolling = false;
     }
 
-    if (response) {
+    if (bannerScrolling) {
       return false;
     } else {
       return super.onInterceptTouchEvent(ev);

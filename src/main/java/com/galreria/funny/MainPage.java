@@ -26,10 +26,10 @@ public class MainPage extends BaseWindow {
 
     private MainMenuView contentView;
 
-    public MainPage(Context context, ViewItemHandler window) {
+    public MainPage(Context context, ViewItemHandler callback) {
         // The third argument is passed through to BaseWindow; swipe gestures are disabled right
         // after.
-        super(context, window, true);
+        super(context, callback, true);
         setEnableSwipeGesture(false);
         initLayout();
         initTitleBar();
@@ -76,10 +76,7 @@ public class MainPage extends BaseWindow {
         contentView.animateMenuItems();
     }
 
-    /**
-     * Despite its name this only refreshes banners and hides nothing.
-     */
-    private void hideContent() {
+    private void refreshBanners() {
         contentView.refreshBanners();
     }
 
@@ -88,15 +85,15 @@ public class MainPage extends BaseWindow {
         if (event.type == AdapterType.SHOW_CONTENT) {
             refreshContent();
         } else if (event.type == AdapterType.REFRESH_BANNER)
-            hideContent();
+            refreshBanners();
     }
 
     @Override
-    protected void onWindowStateChange(int view) {
-        super.onWindowStateChange(view);
+    protected void onWindowStateChange(int state) {
+        super.onWindowStateChange(state);
         // State 13 drops both registrations made in the constructor so the dispatcher stops
         // delivering events to this window.
-        if (view == 13) {
+        if (state == 13) {
             EventDispatcher.getInstance().unregister(this, AdapterType.SHOW_CONTENT);
             EventDispatcher.getInstance().unregister(this, AdapterType.REFRESH_BANNER);
         }

@@ -14,8 +14,8 @@ class ScreenshotTask implements Runnable {
     final ConfigHolder result;
     final Bitmap shot;
 
-    ScreenshotTask(FunnyController parent, ConfigHolder result, Bitmap shot) {
-        this.controller = parent;
+    ScreenshotTask(FunnyController controller, ConfigHolder result, Bitmap shot) {
+        this.controller = controller;
         this.result = result;
         this.shot = shot;
     }

@@ -207,9 +207,9 @@ public class SettingsPage extends BaseWindow implements SettingItemListener {
         sb.append(ResourceUtils.getString(R.string.funny_show_delay_custom));
         sb.append("   ");
         if (delayTime >= 60) {
-            sb.append(String.format("%02d", Integer.valueOf(minutes)));
+            sb.append(String.format("%02d", minutes));
             sb.append(":");
-            sb.append(String.format("%02d", Integer.valueOf(seconds)));
+            sb.append(String.format("%02d", seconds));
         } else {
             sb.append(seconds);
             sb.append(" ");
@@ -273,10 +273,10 @@ public class SettingsPage extends BaseWindow implements SettingItemListener {
     }
 
     @Override
-    protected void onWindowStateChange(int view) {
-        super.onWindowStateChange(view);
+    protected void onWindowStateChange(int state) {
+        super.onWindowStateChange(state);
         // Shows a forced ad immediately only if a setting was changed during this visit.
-        if (view == 4 && changed) {
+        if (state == 4 && changed) {
             AdConfig config = new AdConfig();
             config.adType = 0;
             config.showNow = true;

@@ -10,8 +10,8 @@ class ShareTask implements Runnable {
     final FunnyController controller;
     final ConfigHolder result;
 
-    ShareTask(FunnyController parent, ConfigHolder result) {
-        this.controller = parent;
+    ShareTask(FunnyController controller, ConfigHolder result) {
+        this.controller = controller;
         this.result = result;
     }
 

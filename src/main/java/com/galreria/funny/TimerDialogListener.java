@@ -16,7 +16,7 @@ class TimerDialogListener implements DialogButtonListener {
 	}
 		
 	@Override
-	public boolean onButtonClick(BaseDialog d, int id, Object otherParam) {
+	public boolean onButtonClick(BaseDialog dialog, int id, Object obj) {
 		if (id == 144470) {
 			if (page.delaySeconds < 1) {
 				page.delaySeconds = 1;

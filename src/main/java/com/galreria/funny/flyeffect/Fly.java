@@ -17,7 +17,7 @@ import javax.microedition.khronos.opengles.GL10;
 class Fly {
 
     // size of one drawn frame, in pixels
-    private static final int FLY_SIZE = 100;
+    static final int FLY_SIZE = 100;
 
     int startX;
     int startY;

@@ -17,8 +17,8 @@ import java.util.Random;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Draws a stream of animated flies. Every public entry point takes the shared static lock, so
- * settings updates and cache clearing cannot interleave with a frame being drawn.
+ * Draws a stream of animated flies. Settings updates and the clearing of the fly lists take the
+ * shared static lock, so they cannot interleave with a frame being drawn.
  */
 public class FlyEffect extends AdAdapter {
 
@@ -62,7 +62,7 @@ public class FlyEffect extends AdAdapter {
         super(context, adRequest);
         // Scales the 100 px fly frame to the item width, so a 150 px dimension gives a scale of
         // 1.5.
-        scale = 1f * ResourceUtils.getDimension(R.dimen.funny_item_width) / 100;
+        scale = 1f * ResourceUtils.getDimension(R.dimen.funny_item_width) / Fly.FLY_SIZE;
 
         texturePaths.put(2, "funny/fly_green.png");
         // typeIds lists the keys of texturePaths so the random type can be drawn by index.
@@ -94,8 +94,7 @@ public class FlyEffect extends AdAdapter {
             int type = spawnType;
             // type 1 picks one of the fly textures at random
             if (spawnType == 1) {
-                int i = random.nextInt(typeIds.size());
-                type = typeIds.get(i);
+                type = typeIds.get(random.nextInt(typeIds.size()));
             }
             // A spawn type with no entry in texturePaths leaves the path null.
             fly.texturePath = texturePaths.get(type);

@@ -83,8 +83,7 @@ public class SplashScreen extends BaseController implements SplashWindowListener
     @Override
     public void onMessage(Message msg) {
         if (msg.what == MessageIds.SPLASH_HIDE) {
-            AppEvent appEvent = AppEvent.create(AdapterType.SPLASH_FINISHED);
-            EventDispatcher.getInstance().dispatch(appEvent);
+            EventDispatcher.getInstance().dispatch(AppEvent.create(AdapterType.SPLASH_FINISHED));
             // The message built in scheduleAutoHide leaves arg1 at 0, so it fades out, while a
             // nonzero arg1 removes the window at once.
             dismiss(msg.arg1 == 0);

@@ -23,8 +23,8 @@ public class SplashWindow extends Window {
 
     private SplashWindowListener listener;
 
-    public SplashWindow(Context context, ViewItemHandler listener) {
-        super(context, listener, LayerMode.ONLY_USE_BASE_LAYER, true);
+    public SplashWindow(Context context, ViewItemHandler callback) {
+        super(context, callback, LayerMode.ONLY_USE_BASE_LAYER, true);
         setEnableSwipeGesture(false);
         FrameLayout layout = new FrameLayout(getContext());
         layout.setBackgroundColor(ResourceUtils.getColor(R.color.splash_window_bg_color));
