@@ -18,7 +18,7 @@ public class AppInfo extends AppRecItem {
     @Override
     public String toString() {
         // Multi-line dump of every field, for logging.
-        String s = "\r\n===============\r\n" +
+        return "\r\n===============\r\n" +
                 "pkName : " + pkgName + "\r\n" +
                 "version : " + version + " date = " + date + "\r\n" +
                 "resType = " + resType + " appType = " + appType + " location = " + location + "\r\n" +
@@ -31,6 +31,5 @@ public class AppInfo extends AppRecItem {
                 "titleCn : " + titleCn + "\r\n" +
                 "textCn : " + textCn + "\r\n" +
                 "===============\r\n";
-        return s;
     }
 }

@@ -17,7 +17,7 @@ class AppItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        AppRecItem appRecItem = (AppRecItem) dialog.adapter.getItem(position);
+        AppRecItem appRecItem = dialog.adapter.getItem(position);
         if (appRecItem != null) {
             if (appRecItem.clickType == 1) {
                 DeviceUtils.openApp(dialog.getContext(), appRecItem.pkgName);

@@ -24,7 +24,7 @@ class AppItemView extends FrameLayout {
 
     Bitmap bitmap;
 
-    ImageView iconView;
+    ImageView imageView;
 
     private TextView captionView;
 
@@ -40,12 +40,12 @@ class AppItemView extends FrameLayout {
     public AppItemView(AppBannerView owner, Context context) {
         super(context);
         this.owner = owner;
-        this.iconView = new ImageView(this.getContext());
-        this.iconView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        this.imageView = new ImageView(this.getContext());
+        this.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        addView(iconView, params);
+        addView(imageView, params);
 
         this.captionView = new TextView(this.getContext());
         this.captionView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
@@ -124,7 +124,7 @@ class AppItemView extends FrameLayout {
         // Frees the pixel memory of the loaded bitmap when the page leaves the window; the image
         // view lets go of it first, so it never draws a recycled bitmap.
         if (bitmap != null) {
-            iconView.setImageDrawable(null);
+            imageView.setImageDrawable(null);
             bitmap.recycle();
             System.gc();
         }

@@ -113,7 +113,7 @@ class AppRecCache {
             conn.setRequestMethod("GET");
             conn.setReadTimeout(30000);
             conn.setConnectTimeout(30000);
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 stream = conn.getInputStream();
                 String encoding = conn.getHeaderField("Content-Encoding");
                 if (encoding != null && encoding.equalsIgnoreCase("gzip")) {
@@ -158,8 +158,8 @@ class AppRecCache {
             if (conn != null) {
                 try {
                     conn.disconnect();
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             StreamUtils.closeQuietly(stream);

@@ -19,7 +19,7 @@ import com.galreria.util.BitmapLoader;
 import com.galreria.util.ResourceUtils;
 
 /**
- * Grid cell with an icon that pulses in size and a title of up to two lines.
+ * Grid cell with an icon that pulses in size; its two-line title is set but kept hidden.
  */
 class AppRecGridItemView extends LinearLayout {
     private AppRecItem item;

@@ -63,13 +63,13 @@ public class AppRecHelper {
         return str;
     }
 
-    public static String getCachePath(String iconUrl) {
+    public static String getCachePath(String url) {
         String path = null;
-        if (!StringUtils.isEmpty(iconUrl)) {
-            int index = iconUrl.lastIndexOf("/");
+        if (!StringUtils.isEmpty(url)) {
+            int index = url.lastIndexOf("/");
             String name = null;
-            if (index >= 0 && index + 1 < iconUrl.length()) {
-                name = iconUrl.substring(index + 1);
+            if (index >= 0 && index + 1 < url.length()) {
+                name = url.substring(index + 1);
             }
             path = getCacheDir() + File.separator + name;
         }
@@ -97,9 +97,9 @@ public class AppRecHelper {
     /**
      * Sends one analytics event with the package name as the "appRec" parameter.
      */
-    public static void reportAppRec(String value) {
+    public static void reportAppRec(String pkgName) {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("appRec", value);
+        params.put("appRec", pkgName);
         Analytics.onEventWithParams("appRec", params);
     }
 

@@ -47,8 +47,8 @@ public class AppRecItem {
 
     @Override
     public String toString() {
-        String pkName = "pkName : " + pkgName;
-        String verion = "version : " + version + " date = " + date;
+        String pkgNameVal = "pkName : " + pkgName;
+        String versionVal = "version : " + version + " date = " + date;
         String resTypeVal = "resType = " + resType + " appType = " + appType + " location = " + location;
         String iconPathVal = "iconPath : " + iconPath;
         String bannerPathVal = "bannerPath : " + bannerPath;
@@ -58,8 +58,8 @@ public class AppRecItem {
         String textCnVal = "textCn : " + textCn;
         StringBuilder strBuilder = new StringBuilder();
         strBuilder.append("\r\n===============\r\n");
-        strBuilder.append(pkName).append("\r\n");
-        strBuilder.append(verion).append("\r\n");
+        strBuilder.append(pkgNameVal).append("\r\n");
+        strBuilder.append(versionVal).append("\r\n");
         strBuilder.append(resTypeVal).append("\r\n");
         strBuilder.append(iconPathVal).append("\r\n");
         strBuilder.append(bannerPathVal).append("\r\n");

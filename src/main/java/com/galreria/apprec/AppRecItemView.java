@@ -48,8 +48,7 @@ class AppRecItemView extends LinearLayout {
         title_lp.gravity = Gravity.CENTER_VERTICAL;
         addView(title, title_lp);
 
-        int min_height = ResourceUtils.getDimensionPixelSize(DimenResources.share_list_item_minHeight);
-        setMinimumHeight(min_height);
+        setMinimumHeight(ResourceUtils.getDimensionPixelSize(DimenResources.share_list_item_minHeight));
     }
 
     /**

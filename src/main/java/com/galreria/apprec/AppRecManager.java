@@ -21,7 +21,7 @@ public class AppRecManager {
      */
     private static AppRecManager instance;
 
-    private ArrayList<AppRecItem> allApps = new ArrayList<AppRecItem>();
+    private ArrayList<AppRecItem> defaultApps = new ArrayList<AppRecItem>();
     ArrayList<AppInfo> onlineApps = new ArrayList<AppInfo>();
     Context context;
     AppRecCache cache;
@@ -32,7 +32,7 @@ public class AppRecManager {
     private AppRecManager(Context context) {
         this.context = context;
         this.cache = new AppRecCache(this.context);
-        allApps.addAll(DefaultAppRecs.getApps());
+        defaultApps.addAll(DefaultAppRecs.getApps());
         loadOnlineConfig();
     }
 
@@ -54,14 +54,14 @@ public class AppRecManager {
      */
     private void loadOnlineConfig() {
         onlineApps.clear();
-        String json = ConfigLoader.load(context);
-        if(StringUtils.isEmpty(json)) {
+        String config = ConfigLoader.load(context);
+        if(StringUtils.isEmpty(config)) {
             AppRecHelper.logMessage("app rec config is empty");
             return;
         }
         // The holder carries the parsed list from the parse task to the result task.
         final ConfigHolder holder = new ConfigHolder();
-        ParseConfigTask parseTask = new ParseConfigTask(this, json, holder);
+        ParseConfigTask parseTask = new ParseConfigTask(this, config, holder);
         LoadConfigTask resultTask = new LoadConfigTask(this, holder);
         TaskRunner.execute(parseTask, resultTask);
     }
@@ -76,11 +76,11 @@ public class AppRecManager {
 
         //online config disabled.
         if (!ConfigLoader.isEnabled(context)) {
-            tmp.addAll(allApps);
+            tmp.addAll(defaultApps);
             tmp.addAll(onlineApps);
         } else {
             if (onlineApps.isEmpty()) {
-                tmp.addAll(allApps);
+                tmp.addAll(defaultApps);
             } else {
                 tmp.addAll(onlineApps);
             }
@@ -175,7 +175,6 @@ public class AppRecManager {
      */
     final void notifyChanged() {
         AppRecHelper.logMessage("notifyAppsRecChanged");
-        AppEvent evt = AppEvent.create(AdapterType.APP_REC_CHANGED);
-        EventDispatcher.getInstance().dispatch(evt);
+        EventDispatcher.getInstance().dispatch(AppEvent.create(AdapterType.APP_REC_CHANGED));
     }
 }

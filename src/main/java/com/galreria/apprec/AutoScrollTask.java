@@ -21,14 +21,14 @@ class AutoScrollTask implements Runnable {
                 int cur = owner.pager.getCurrentTabIndex();
                 // The page count comes from apps, which setupBannerView fills with one entry per
                 // page it adds.
-                int find=owner.apps.size();
+                int pageCount=owner.apps.size();
                 // wrap around to the first page after the last one
-                if (cur == (find - 1)) {
+                if (cur == (pageCount - 1)) {
                     cur = 0;
                 } else {
                     cur++;
                 }
-                if (cur < find) {
+                if (cur < pageCount) {
                     // The second argument is false only when wrapping back to page 0. With 3 pages
                     // the order is 0, 1, 2, 0.
                     owner.pager.snapToTab(cur, cur != 0);

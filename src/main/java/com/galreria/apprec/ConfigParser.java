@@ -50,19 +50,19 @@ class ConfigParser {
                     date = parser.getAttributeValue(null, "date");
                     version = parser.getAttributeValue(null, "version");
                 } else if ("app".equalsIgnoreCase(tag)) {
-                    String p = parser.getAttributeValue(null, "pkname");
+                    String value = parser.getAttributeValue(null, "pkname");
                     // An app without a pkname is skipped.
-                    if (!StringUtils.isEmpty(p)) {
+                    if (!StringUtils.isEmpty(value)) {
                         AppInfo info = new AppInfo();
                         info.date = date;
                         info.version = version;
-                        info.pkgName = p;
+                        info.pkgName = value;
                         // resType 1 marks config entries. The built-in defaults use 0.
                         info.resType = 1;
-                        p = parser.getAttributeValue(null, "type");
-                        info.appType = parseType(p);
-                        p = parser.getAttributeValue(null, "location");
-                        info.location = parseLocation(p);
+                        value = parser.getAttributeValue(null, "type");
+                        info.appType = parseType(value);
+                        value = parser.getAttributeValue(null, "location");
+                        info.location = parseLocation(value);
                         // The iconPath and bannerPath attributes hold URLs. The local cache paths
                         // are derived from them.
                         info.iconUrl = parser.getAttributeValue(null, "iconPath");
@@ -77,8 +77,8 @@ class ConfigParser {
                     }
                 }
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             StreamUtils.closeQuietly(stream);
         }

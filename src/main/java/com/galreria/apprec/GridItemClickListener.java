@@ -15,7 +15,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The item may be null, and it is passed to the listener unchecked.
-        AppRecItem appRecItem = (AppRecItem) grid.adapter.getItem(position);
+        AppRecItem appRecItem = grid.adapter.getItem(position);
         if(grid.listener != null) {
             grid.listener.onAppClick(appRecItem);
         }

@@ -14,7 +14,7 @@ class ImageApplyTask implements Runnable {
     @Override
     public void run() {
         if (owner.bitmap != null) {
-            owner.iconView.setImageBitmap(owner.bitmap);
+            owner.imageView.setImageBitmap(owner.bitmap);
         }
     }
 }

@@ -5,8 +5,7 @@ import com.galreria.util.ConfigHolder;
 import java.util.ArrayList;
 
 /**
- * Adds parsed items that are enabled for at least one of banner or normal slots, then notifies
- * listeners.
+ * Adds parsed items whose icon or banner image is ready, then notifies listeners.
  */
 class LoadConfigTask implements Runnable {
     final AppRecManager manager;

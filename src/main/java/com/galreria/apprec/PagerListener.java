@@ -26,7 +26,7 @@ class PagerListener implements TabPagerListener {
     }
 
     @Override
-    public void onScrollFinished(int x, int dx) {
+    public void onScrollFinished(int x, int tab) {
         if (owner.scrolling) {
             owner.startAutoScroll();
         }
@@ -39,6 +39,6 @@ class PagerListener implements TabPagerListener {
     }
 
     @Override
-    public void onTabChanged(int x, int dx) {
+    public void onTabChanged(int oldTab, int newTab) {
     }
 }

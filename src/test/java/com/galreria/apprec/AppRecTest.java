@@ -145,7 +145,7 @@ public class AppRecTest {
 
     /** Waits for the page's image, which loads on a worker thread and is shown on the main one. */
     private static void waitForImage(AppItemView page) throws InterruptedException {
-        for (int i = 0; i < 500 && page.iconView.getDrawable() == null; i++) {
+        for (int i = 0; i < 500 && page.imageView.getDrawable() == null; i++) {
             Thread.sleep(10);
             idle(0);
         }
@@ -274,7 +274,7 @@ public class AppRecTest {
         parent.removeView(banner);
         // The detach recycles the image, which the page no longer shows.
         assertTrue(page.bitmap.isRecycled());
-        assertNull(page.iconView.getDrawable());
+        assertNull(page.imageView.getDrawable());
 
         parent.addView(banner, 0);
         waitForImage(page);
