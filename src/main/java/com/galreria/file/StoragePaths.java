@@ -156,16 +156,16 @@ public class StoragePaths {
     private void scanVolumes(Context context) {
         try {
             Object sm = context.getSystemService(Context.STORAGE_SERVICE);
-            Class<?> c = Class.forName("android.os.storage.StorageVolume");
+            Class<?> volumeClass = Class.forName("android.os.storage.StorageVolume");
             // The lookup is by name through reflection, so any failure here falls back to the
             // primary path.
             Method getVolumeList = sm.getClass().getDeclaredMethod(
-                    "getVolumeList", new Class[0]);
+                    "getVolumeList");
             getVolumeList.setAccessible(true);
             Object[] volumes = (Object[]) getVolumeList.invoke(sm);
-            Method getPath = c.getMethod("getPath");
+            Method getPath = volumeClass.getMethod("getPath");
             getPath.setAccessible(true);
-            Method isRemovable = c.getMethod("isRemovable");
+            Method isRemovable = volumeClass.getMethod("isRemovable");
             isRemovable.setAccessible(true);
             for (int i = 0; i < volumes.length; i++) {
                 String path = (String) getPath.invoke(volumes[i]);

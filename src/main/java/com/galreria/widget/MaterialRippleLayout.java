@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 /**
  * A RelativeLayout that draws a ripple over its children: a touch starts a translucent circle at
- * the finger, which grows to cover the layout and then fades out.
+ * the finger, which grows to cover the layout while it fades out.
  */
 public class MaterialRippleLayout extends RelativeLayout implements ValueAnimator.AnimatorUpdateListener {
 

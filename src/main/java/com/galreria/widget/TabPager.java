@@ -10,7 +10,8 @@ import android.widget.Scroller;
 
 /**
  * Horizontal pager whose children are its pages, each as wide as the pager. A drag moves the
- * pages; on release they settle on the nearest tab, or on the next one after a fling.
+ * pages; on release they settle on the nearest tab, or on the neighbouring one in the direction
+ * of a fling.
  */
 public class TabPager extends ViewGroup implements Runnable {
 

@@ -24,8 +24,8 @@ public class NetworkStateChangeReceiver extends BroadcastReceiver {
             return;
         }
         if (intent != null && "android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
-            // One state object is shared by both tasks, which makes the fill step complete before
-            // the report step can read it.
+            // One state object is shared by both tasks: the fill task writes it, the report task
+            // reads it.
             final NetworkState state = new NetworkState();
 
             // fill the state in the background, then report it

@@ -22,8 +22,8 @@ class StateFillTask implements Runnable {
         state.activeNetwork = NetworkUtils.getActiveNetwork();
         state.networkAvailable = NetworkUtils.isNetworkAvailable();
         state.networkType = NetworkUtils.getNetworkType();
-        state.networkSubtype = (NetworkUtils.getNetworkSubtype());
+        state.networkSubtype = NetworkUtils.getNetworkSubtype();
         state.networkName = NetworkUtils.getNetworkName();
-        state.networkClass = (NetworkUtils.getNetworkClass());
+        state.networkClass = NetworkUtils.getNetworkClass();
     }
 }
