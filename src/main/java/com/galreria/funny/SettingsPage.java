@@ -23,9 +23,6 @@ import com.galreria.util.ResourceUtils;
 import com.galreria.widget.dialog.BaseDialog;
 import com.galreria.widget.picker.TimePicker;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Settings window; any saved change sets a flag so an ad is shown when the window later reaches
  * state 4.
@@ -141,9 +138,6 @@ public class SettingsPage extends BaseWindow implements SettingItemListener {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-        // This map is filled but not passed anywhere in this method.
-        Map<String, String> extValues = new HashMap<String, String>(1);
-        extValues.put("funnyDelayTime", String.valueOf(delayTime));
         changed = true;
         AdManager.getInstance().preload(0);
     }
