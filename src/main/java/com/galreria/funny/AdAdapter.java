@@ -9,8 +9,8 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * The base of a GL effect (not an ad) that GlScene creates through AdFactory: it draws only
- * between start() and release(). applyItemNum() and applyItemType() are what the settings'
- * NUMCHANGED and COLORCHANGED broadcasts reach.
+ * between start() and release(). updateSpeed() and updateSpawnType() are what the settings'
+ * NUMCHANGED and COLORCHANGED broadcasts reach: they apply the new item count and item type.
  */
 public abstract class AdAdapter {
 
@@ -32,20 +32,6 @@ public abstract class AdAdapter {
 
     public void start() {
         started = true;
-    }
-
-    /**
-     * Applies a changed item type.
-     */
-    public void applyItemType() {
-        updateSpawnType();
-    }
-
-    /**
-     * Applies a changed item count.
-     */
-    public void applyItemNum() {
-        updateSpeed();
     }
 
     public void release() {

@@ -70,13 +70,13 @@ public class GlScene implements RenderCallback {
 	
 	public void applyItemType() {
 		if (delegate != null) {
-			delegate.applyItemType();
+			delegate.updateSpawnType();
 		}
 	}
 	
 	public void applyItemNum() {
 		if (delegate != null) {
-			delegate.applyItemNum();
+			delegate.updateSpeed();
 		}
 	}
 	
